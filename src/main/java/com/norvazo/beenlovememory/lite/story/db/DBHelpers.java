@@ -2,11 +2,12 @@ package com.norvazo.beenlovememory.lite.story.db;
 
 import android.content.Context;
 
-import unnamed.cc;
-import unnamed.w70;
-import unnamed.x70;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class DBHelpers extends x70 {
+import unnamed.StoryDao;
+
+public abstract class DBHelpers extends RoomDatabase {
 
     public static final String DB_NAME = "BLMPlusDB";
     private static DBHelpers INSTANCE;
@@ -17,7 +18,7 @@ public abstract class DBHelpers extends x70 {
      */
     public static DBHelpers getAppDatabase(Context context) {
         if (INSTANCE == null) {
-            INSTANCE = w70.a(context.getApplicationContext(), DBHelpers.class, DB_NAME).c().e().d();
+            INSTANCE = Room.databaseBuilder(context.getApplicationContext(), DBHelpers.class, DB_NAME).allowMainThreadQueries().fallbackToDestructiveMigration().build();
         }
         return INSTANCE;
     }
@@ -29,5 +30,5 @@ public abstract class DBHelpers extends x70 {
         INSTANCE = null;
     }
 
-    public abstract cc daoStory();
+    public abstract StoryDao daoStory();
 }
