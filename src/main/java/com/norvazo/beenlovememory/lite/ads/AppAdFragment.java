@@ -21,10 +21,10 @@ import java.util.Locale;
 import unnamed.AdResponse;
 import unnamed.AdService;
 import unnamed.AppUtils;
-import unnamed.Call;
-import unnamed.Callback;
-import unnamed.ImageLoader;
-import unnamed.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import com.squareup.picasso.Picasso;
+import retrofit2.Response;
 
 /**
  * Shows the first app from the ad list as an icon and a localized title, and hides the ad view
@@ -91,11 +91,10 @@ public class AppAdFragment extends Fragment {
                 // Only the first entry is used, however many are returned.
                 if (response.body().data.size() > 0) {
                     viewAd.setVisibility(View.VISIBLE);
-                    ImageLoader.with(getContext()).load(AppUtils.valueOrDefault(response.body().data.get(0).icon, "icon"))
+                    Picasso.with(getContext()).load(AppUtils.valueOrDefault(response.body().data.get(0).icon, "icon"))
                             .placeholder(R.mipmap.ic_launcher)
-                            .override(320, 320)
+                            .resize(320, 320)
                             .centerCrop()
-                            .build()
                             .into(ivIcon);
                     // The title language follows the device locale: vi and tr have their own
                     // strings, and any other language uses the 'other' variant, which is also used

@@ -11,7 +11,7 @@ import com.norvazo.beenlovememory.lite.lockscreen.service.LockScreenService;
 import unnamed.AppUtils;
 import unnamed.NotificationHelper;
 import unnamed.SettingConfigs;
-import unnamed.SettingManager;
+import unnamed.SettingConfigManager;
 
 /**
  * On each alarm, reapplies the lock-screen and notification-bar settings so the running state
@@ -26,7 +26,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public void startService(Context context) {
         Intent lockScreenService = new Intent(context, LockScreenService.class);
-        SettingConfigs settingConfigs = SettingManager.getInstance(context).getSettingConfigs();
+        SettingConfigs settingConfigs = SettingConfigManager.getInstance(context).getSettingConfigs();
 
 
         // The service is started or stopped on every alarm, so a changed setting takes effect at

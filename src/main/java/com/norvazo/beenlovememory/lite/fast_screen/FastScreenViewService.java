@@ -26,18 +26,18 @@ import java.io.File;
 
 import me.itangqi.waveloadingview.ShapeImageView;
 
-import unnamed.AdBanner;
+import unnamed.BannerAdLoader;
 import unnamed.AppUtils;
-import unnamed.AssetHelper;
-import unnamed.CacheStrategy;
-import unnamed.DimenUtils;
-import unnamed.FontHelper;
-import unnamed.FontNames;
-import unnamed.ImageLoader;
+import unnamed.ImageStorage;
+import com.squareup.picasso.MemoryPolicy;
+import unnamed.ScreenUtils;
+import unnamed.FontUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import unnamed.SettingConfigs;
-import unnamed.SettingManager;
+import unnamed.SettingConfigManager;
 import unnamed.UserConfigs;
-import unnamed.UserManager;
+import unnamed.UserConfigManager;
 
 /**
  * Shows a floating card 320dp wide over other apps for 3.5 seconds or until tapped, with
@@ -113,7 +113,7 @@ public class FastScreenViewService extends Service {
         // NOT_FOCUSABLE and NOT_TOUCH_MODAL let keys and outside touches reach the app underneath,
         // so only taps on the card itself are handled here.
         mParams = new WindowManager.LayoutParams(
-                (int) (DimenUtils.dpToPixels(getApplicationContext(), 320)),
+                (int) (ScreenUtils.dpToPixels(getApplicationContext(), 320)),
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 LAYOUT_FLAG,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -124,7 +124,7 @@ public class FastScreenViewService extends Service {
         mParams.windowAnimations = android.R.style.Animation_Translucent;
         mParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         // Places the card 8dp below the top edge, centred horizontally.
-        mParams.y = (int) (DimenUtils.dpToPixels(getApplicationContext(), 8));
+        mParams.y = (int) (ScreenUtils.dpToPixels(getApplicationContext(), 8));
         mParams.alpha = 0.95f;
 
         // Needs the overlay permission that FastScreenActivity checks, because without it addView
@@ -151,8 +151,8 @@ public class FastScreenViewService extends Service {
     }
 
     private void init() {
-        mUser = UserManager.getInstance(getApplicationContext()).getUserConfigs();
-        mSetting = SettingManager.getInstance(getApplicationContext()).getSettingConfigs();
+        mUser = UserConfigManager.getInstance(getApplicationContext()).getUserConfigs();
+        mSetting = SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs();
         // A null or empty nickname keeps the text from the layout.
         if (!AppUtils.isNullOrEmpty(mUser.nickname_boy))
             tvNicknameBoy.setText(mUser.nickname_boy);
@@ -170,14 +170,14 @@ public class FastScreenViewService extends Service {
     }
 
     private void loadFont() {
-        SettingConfigs settingConfigs = SettingManager.getInstance(getApplicationContext()).getSettingConfigs();
-        FontHelper.setFont(getApplicationContext(), root, AppUtils.valueOrDefault(settingConfigs.font, FontNames.BaseFiolexGirl));
+        SettingConfigs settingConfigs = SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs();
+        FontUtils.setFont(getApplicationContext(), root, AppUtils.valueOrDefault(settingConfigs.font, FontUtils.BASEFIOLEXGIRL));
     }
 
     private void loadAvatar() {
         // Avatars are optional, and a null bitmap leaves the layout's default image.
-        mAvaBoy = AssetHelper.load(getApplicationContext(), "avatar_boy").bitmap();
-        mAvaGirl = AssetHelper.load(getApplicationContext(), "avatar_girl").bitmap();
+        mAvaBoy = ImageStorage.of(getApplicationContext(), "avatar_boy").getBitmap();
+        mAvaGirl = ImageStorage.of(getApplicationContext(), "avatar_girl").getBitmap();
 
         if (mAvaBoy != null)
             ivAvaBoy.setImageBitmap(mAvaBoy);
@@ -189,42 +189,42 @@ public class FastScreenViewService extends Service {
     }
 
     private void loadShapeAva() {
-        mSetting = SettingManager.getInstance(getApplicationContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs();
         ivAvaBoy.setShape(AppUtils.getIdFromDrawableName(getApplication(), mSetting.ava_shape_boy_2));
         ivAvaGirl.setShape(AppUtils.getIdFromDrawableName(getApplication(), mSetting.ava_shape_girl_2));
     }
 
     private void loadAds() {
-        new AdBanner(this, viewAds);
+        new BannerAdLoader(this, viewAds);
     }
 
     private void loadBG() {
         // The background is loaded at the card size (320dp square) and centre-cropped.
-        int width = (int) (DimenUtils.dpToPixels(getApplicationContext(), 320));
-        int height = (int) (DimenUtils.dpToPixels(getApplicationContext(), 320));
+        int width = (int) (ScreenUtils.dpToPixels(getApplicationContext(), 320));
+        int height = (int) (ScreenUtils.dpToPixels(getApplicationContext(), 320));
 
-        ImageLoader.Builder builder;
-        String wall = SettingManager.getInstance(this).getSettingConfigs().wallpaper;
+        RequestCreator builder;
+        String wall = SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper;
         // An empty wallpaper name means the stored bg.jpg is used if present, otherwise the
         // default wallpaper from assets/wall.
         if (wall.equals("")) {
-            if (AssetHelper.load(this, "bg.jpg").bitmap() == null) {
+            if (ImageStorage.of(this, "bg.jpg").getBitmap() == null) {
                 // Disk caching is off in every branch, so each load reads the current file.
-                builder = ImageLoader.with(getBaseContext())
+                builder = Picasso.with(getBaseContext())
                         .load("file:///android_asset/wall/" + MainActivity.wallDefault)
-                        .override(width, height).centerCrop()
-                        .diskCacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE);
+                        .resize(width, height).centerCrop()
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             } else {
-                builder = ImageLoader.with(this)
-                        .loadFile(new File(AppUtils.valueOrDefault(AssetHelper.load(this, "bg.jpg").path(), "avatar")))
-                        .diskCacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE)
-                        .override(width, height).centerCrop();
+                builder = Picasso.with(this)
+                        .load(new File(AppUtils.valueOrDefault(ImageStorage.of(this, "bg.jpg").getPath(), "avatar")))
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .resize(width, height).centerCrop();
             }
         } else {
             // A non-empty wallpaper name is a file name under assets/wall.
-            builder = ImageLoader.with(getBaseContext()).load("file:///android_asset/wall/" + SettingManager.getInstance(this).getSettingConfigs().wallpaper)
-                    .override(width, height).centerCrop()
-                    .diskCacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE);
+            builder = Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper)
+                    .resize(width, height).centerCrop()
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         }
 
         builder.into(ivMain);

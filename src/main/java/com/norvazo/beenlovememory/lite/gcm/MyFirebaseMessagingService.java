@@ -16,8 +16,8 @@ import com.norvazo.beenlovememory.lite.main.ui.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import unnamed.NotificationCompat;
-import unnamed.ObjectUtils;
+import androidx.core.app.NotificationCompat;
+import unnamed.AppUtils;
 
 /**
  * Turns FCM data pushes whose id_type contains "1" into a notification on the shared channel.
@@ -48,24 +48,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                                       String bigTitle,
                                                       String bigText) {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.i(bigTitle);
-        bigTextStyle.h(bigText);
+        bigTextStyle.setBigContentTitle(bigTitle);
+        bigTextStyle.bigText(bigText);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .w(R.drawable.ic_small_lite_blm)
-                .h(context.getResources().getColor(R.color.colorPrimaryDark))
-                .l(title)
-                .k(message)
-                .f(true)
-                .x(defaultSoundUri)
-                .j(pendingIntent)
-                .y(bigTextStyle)
-                .u(Notification.PRIORITY_MAX)
-                .z(title);
+                .setSmallIcon(R.drawable.ic_small_lite_blm)
+                .setColor(context.getResources().getColor(R.color.colorPrimaryDark))
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent)
+                .setStyle(bigTextStyle)
+                .setPriority(Notification.PRIORITY_MAX)
+                .setTicker(title);
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -83,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/app-page"));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else if (type.equals(String.valueOf(7))) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ObjectUtils.valueOrDefault(link, "https://social.example/app-page")));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.valueOrDefault(link, "https://social.example/app-page")));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             intent = new Intent(this, SplashActivity.class);

@@ -15,18 +15,18 @@ import butterknife.OnClick;
 import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.main.AbstractActivity;
 
-import unnamed.gc0;
+import unnamed.BannerAdLoader;
 import unnamed.jb0;
 import unnamed.kb0;
-import unnamed.ll;
-import unnamed.ma0;
+import unnamed.FontUtils;
+import unnamed.SettingConfigManager;
 import unnamed.ra0;
 import unnamed.sh;
 import unnamed.tb0;
 import unnamed.u5;
 import unnamed.ua0;
 import unnamed.wh;
-import unnamed.xr;
+import unnamed.AdManager;
 import unnamed.z6;
 
 /**
@@ -51,9 +51,9 @@ public class LoveLetterActivity extends AbstractActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate because root must already be bound.
-        ll.setFont(this, root, ma0.getInstance(this).getSettingConfigs().font);
+        FontUtils.setFont(this, root, SettingConfigManager.getInstance(this).getSettingConfigs().font);
         initFbSdk();
-        new gc0(this, viewAds);
+        new BannerAdLoader(this, viewAds);
     }
     private void initFbSdk() {
         // The callback manager must exist before the dialog registers with it. onActivityResult
@@ -122,7 +122,7 @@ public class LoveLetterActivity extends AbstractActivity {
     @Override
     public void onBackPressed() {
         // Back does not call super. The activity finishes only once the ad closes.
-        xr.getSharedInstance().showInterstitialAd(this, new xr.b() {
+        AdManager.getSharedInstance().showInterstitialAd(this, new AdManager.AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.norvazo.beenlovememory.lite.R;
 
-import unnamed.f9;
+import unnamed.AppUtils;
 import unnamed.qc;
-import unnamed.uh0;
-import unnamed.vh0;
-import unnamed.zc;
+import unnamed.UserConfigs;
+import unnamed.UserConfigManager;
+import unnamed.DateUtils;
 
 /**
  * Fills the salutation and signature from the user's nicknames, falling back to string resources,
@@ -40,7 +40,7 @@ public class LoveLetterFragment extends Fragment {
 
     private Handler mHandler;
     private Runnable mRunable;
-    private uh0 mUser;
+    private UserConfigs mUser;
 
     public LoveLetterFragment() {
         // Required empty public constructor
@@ -71,12 +71,12 @@ public class LoveLetterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_love_letter, container, false);
         ButterKnife.bind(this, v);
-        mUser = vh0.getInstance(getContext()).getUserConfigs();
+        mUser = UserConfigManager.getInstance(getContext()).getUserConfigs();
         final String dear = getResources().getString(R.string.dear);
         String signature = getResources().getString(R.string.signature);
         // Produces "<dear> <name>," with a trailing comma. The signature line has none.
-        this.tvTo.setText(String.format("%s %s,", dear, f9.valueOrDefault(mUser.nickname_girl, getResources().getString(R.string.nickname2))));
-        this.tvFrom.setText(String.format("%s %s", signature, f9.valueOrDefault(mUser.nickname_boy, getResources().getString(R.string.nickname1))));
+        this.tvTo.setText(String.format("%s %s,", dear, AppUtils.valueOrDefault(mUser.nickname_girl, getResources().getString(R.string.nickname2))));
+        this.tvFrom.setText(String.format("%s %s", signature, AppUtils.valueOrDefault(mUser.nickname_boy, getResources().getString(R.string.nickname1))));
 
         // mHandler must be set before countup posts to it.
         mHandler = new Handler();
@@ -110,7 +110,7 @@ public class LoveLetterFragment extends Fragment {
         mRunable = new Runnable() {
             @Override
             public void run() {
-                qc date = zc.printDifference(dateStart);
+                qc date = DateUtils.printDifference(dateStart);
                 // A unit equal to 0 becomes an empty string, but its space in the format remains.
                 // For example, 0 years leaves a double space after the opening text.
                 String syear = date.getYears() > 0 ? date.getYears()+" "+years+"," : "";

@@ -19,13 +19,14 @@ import java.io.File;
 
 import unnamed.AdManager;
 import unnamed.BannerAdLoader;
-import unnamed.CacheStrategy;
+import com.squareup.picasso.MemoryPolicy;
 import unnamed.FontUtils;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import unnamed.SettingConfigs;
-import unnamed.SettingManager;
-import unnamed.AssetStorage;
-import unnamed.StringUtils;
+import unnamed.SettingConfigManager;
+import unnamed.ImageStorage;
+import unnamed.AppUtils;
 
 /**
  * Passcode screen with two modes chosen by the "type_pin" extra. Mode 1 sets a new four-digit code
@@ -57,21 +58,21 @@ public class PassActivity extends AbstractActivity{
     private String mPassFirt = "";
 
     /**
-     * An empty wallpaper setting uses bg.jpg from AssetStorage when that file exists, and the
+     * An empty wallpaper setting uses bg.jpg from ImageStorage when that file exists, and the
      * default asset wallpaper otherwise. A named wallpaper is loaded from assets/wall. Disk
      * caching is turned off in every branch.
      */
     private void loadBG() {
-        ImageLoader.RequestBuilder request;
-        if (SettingManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
-            File f = AssetStorage.of(this, "bg.jpg").getFile();
+        RequestCreator request;
+        if (SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
+            File f = ImageStorage.of(this, "bg.jpg").getFile();
             if (f == null) {
-                request = ImageLoader.with(getBaseContext()).load("file:///android_asset/wall/" + MainActivity.wallDefault).asRequest().diskCacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE);
+                request = Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + MainActivity.wallDefault).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             } else {
-                request = ImageLoader.with(this).load(new File(StringUtils.valueOrDefault(AssetStorage.of(this, "bg.jpg").getPath(), "avatar"))).diskCacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE).asRequest();
+                request = Picasso.with(this).load(new File(AppUtils.valueOrDefault(ImageStorage.of(this, "bg.jpg").getPath(), "avatar"))).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             }
         } else {
-            request = ImageLoader.with(getBaseContext()).load("file:///android_asset/wall/" + SettingManager.getInstance(this).getSettingConfigs().wallpaper).asRequest().diskCacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE);
+            request = Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         }
         request.into(ivBG);
         FontUtils.setFont(this, findViewById(R.id.root));
@@ -117,12 +118,12 @@ public class PassActivity extends AbstractActivity{
                         } else {
                             // A mismatch sends the flow back to the first-entry step.
                             if (text.equals(mPassFirt)) {
-                                mSetting = SettingManager.getInstance(getApplicationContext()).getSettingConfigs();
+                                mSetting = SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs();
                                 mSetting.passcode = text;
                                 mSetting.isPIN = true;
                                 // Settings are saved before the ad is shown. The screen closes
                                 // only once the ad listener reports it closed.
-                                SettingManager.getInstance(getApplicationContext()).saveSettingConfigs(mSetting);
+                                SettingConfigManager.getInstance(getApplicationContext()).saveSettingConfigs(mSetting);
                                 AdManager.getSharedInstance().showInterstitialAd(PassActivity.this, new AdManager.AdCloseListener() {
                                     @Override
                                     public void onAdClosed() {
@@ -137,7 +138,7 @@ public class PassActivity extends AbstractActivity{
                             }
                         }
                     } else {
-                        mSetting = SettingManager.getInstance(getApplicationContext()).getSettingConfigs();
+                        mSetting = SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs();
                         // The stored code is reread from settings on every attempt.
                         if (!text.equals(mSetting.passcode)) {
                             passCodeView.t();

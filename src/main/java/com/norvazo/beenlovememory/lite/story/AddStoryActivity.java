@@ -33,13 +33,13 @@ import unnamed.AdManager;
 import unnamed.BannerAdLoader;
 import unnamed.DatePickerHelper;
 import unnamed.FontUtils;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageStorage;
 import unnamed.ScreenUtils;
 import unnamed.StoryDao;
-import unnamed.StoryEntity;
+import com.norvazo.beenlovememory.lite.story.db.EntityStory;
 import unnamed.StoryEvent;
-import unnamed.StringUtils;
+import unnamed.AppUtils;
 
 /**
  * Creates a story, or edits one when "isEditMode" is true. In edit mode the story is read from the
@@ -73,7 +73,7 @@ public class AddStoryActivity extends AbstractActivity{
     private Uri photoUri = null;
     private boolean isEditMode = false;
 
-    private StoryEntity mStory = null;
+    private EntityStory mStory = null;
 
     @OnClick({R.id.ivThumbnails})
     public void clickChoosePhoto(){
@@ -100,14 +100,14 @@ public class AddStoryActivity extends AbstractActivity{
             // Reuses the stored file name from "IMG_" onward, so a newly picked image overwrites
             // the same file. For example, ".../IMG_123.jpg" gives "IMG_123.jpg".
             String photoName = photo.substring(photo.indexOf("IMG_"),mStory.photo.length());
-            final StoryEntity entityStory = new StoryEntity();
+            final EntityStory entityStory = new EntityStory();
             entityStory.content = edtContent.getText().toString().trim();
             entityStory.date = tvDate.getText().toString().trim();
             entityStory.photo = mStory.photo;
             entityStory.id = mStory.id;
 
             // Editing requires content and a date; the photo is optional.
-            if (StringUtils.isNullOrEmpty(entityStory.content) || StringUtils.isNullOrEmpty(entityStory.date)){
+            if (AppUtils.isNullOrEmpty(entityStory.content) || AppUtils.isNullOrEmpty(entityStory.date)){
                 Toast.makeText(this, getResources().getString(R.string.empty), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -142,13 +142,13 @@ public class AddStoryActivity extends AbstractActivity{
             // The name comes from the current time in milliseconds, for example
             // IMG_1234567890123.jpg.
             final String photoName = String.format("IMG_%s.jpg", Calendar.getInstance().getTimeInMillis());
-            final StoryEntity entityStory = new StoryEntity();
+            final EntityStory entityStory = new EntityStory();
             entityStory.content = edtContent.getText().toString().trim();
             entityStory.date = tvDate.getText().toString().trim();
             entityStory.photo = ImageStorage.getPathImage(this, photoName);
 
             // A new story needs content, a picked photo and a date.
-            if (StringUtils.isNullOrEmpty(entityStory.content) || photoUri == null ||  StringUtils.isNullOrEmpty(entityStory.date)){
+            if (AppUtils.isNullOrEmpty(entityStory.content) || photoUri == null ||  AppUtils.isNullOrEmpty(entityStory.date)){
                 Toast.makeText(this, getResources().getString(R.string.empty), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -243,7 +243,7 @@ public class AddStoryActivity extends AbstractActivity{
 
             // The preview is sized to the screen width by 156dp and centre-cropped. It skips the
             // memory cache so a new pick is not served from memory.
-            ImageLoader.with(this).load(photoUri).override(ScreenUtils.getScreenWidth(this),(int) ScreenUtils.dpToPixels(this,156)).centerCrop().skipMemoryCache().into(ivThumbnails);
+            Picasso.with(this).load(photoUri).resize(ScreenUtils.getScreenWidth(this),(int) ScreenUtils.dpToPixels(this,156)).centerCrop().skipMemoryCache().into(ivThumbnails);
 
         }
     }
@@ -272,7 +272,7 @@ public class AddStoryActivity extends AbstractActivity{
         isEditMode  = getIntent().getBooleanExtra("isEditMode",false);
 
         // Parsed in both modes, but only edit mode reads mStory.
-        mStory = new Gson().fromJson(getIntent().getStringExtra("json_data"),StoryEntity.class);
+        mStory = new Gson().fromJson(getIntent().getStringExtra("json_data"),EntityStory.class);
 
         if (isEditMode){
             tvTitle.setText(getResources().getString(R.string.title_edit_story));
@@ -280,9 +280,9 @@ public class AddStoryActivity extends AbstractActivity{
             edtContent.setText(mStory.content);
             // The "file" placeholder stands in for a null photo path, so the File is built from a
             // non-null string.
-            File photo = new File(StringUtils.valueOrDefault(mStory.photo,"file"));
+            File photo = new File(AppUtils.valueOrDefault(mStory.photo,"file"));
             if (photo.exists()) {
-                ImageLoader.with(getApplicationContext()).load(photo).override(ScreenUtils.getScreenWidth(this), (int) ScreenUtils.dpToPixels(this, 156)).skipMemoryCache().centerCrop().into(ivThumbnails);
+                Picasso.with(getApplicationContext()).load(photo).resize(ScreenUtils.getScreenWidth(this), (int) ScreenUtils.dpToPixels(this, 156)).skipMemoryCache().centerCrop().into(ivThumbnails);
             }else {
                 ivThumbnails.setImageResource(R.drawable.logo_512);
             }
@@ -295,11 +295,11 @@ public class AddStoryActivity extends AbstractActivity{
     public void onClickChooseDate(){
         // With no date entered, the picker opens at the current date; otherwise it starts from the
         // text already shown.
-        if (StringUtils.isNullOrEmpty(tvDate.getText().toString().trim())) {
+        if (AppUtils.isNullOrEmpty(tvDate.getText().toString().trim())) {
             final DatePickerHelper helper = new DatePickerHelper(this);
-            helper.showDatePickerNow(new com.wdullaer.materialdatetimepicker.date.b.d() {
+            helper.showDatePickerNow(new com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(com.wdullaer.materialdatetimepicker.date.b view, int year, int monthOfYear, int dayOfMonth) {
+                public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                     // monthOfYear is zero-based, hence the +1. The text is day/month/year without
                     // zero padding.
                     tvDate.setText(String.format("%s/%s/%s", dayOfMonth, (monthOfYear + 1), year));
@@ -307,9 +307,9 @@ public class AddStoryActivity extends AbstractActivity{
             });
         }else {
             final DatePickerHelper helper = new DatePickerHelper(this);
-            helper.showDatePicker(tvDate.getText().toString().trim(), new com.wdullaer.materialdatetimepicker.date.b.d() {
+            helper.showDatePicker(tvDate.getText().toString().trim(), new com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(com.wdullaer.materialdatetimepicker.date.b view, int year, int monthOfYear, int dayOfMonth) {
+                public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                     tvDate.setText(String.format("%s/%s/%s", dayOfMonth, (monthOfYear + 1), year));
                 }
             });

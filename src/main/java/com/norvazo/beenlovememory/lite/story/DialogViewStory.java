@@ -16,12 +16,12 @@ import com.norvazo.beenlovememory.lite.R;
 
 import java.io.File;
 
-import unnamed.CacheStrategy;
+import com.squareup.picasso.MemoryPolicy;
 import unnamed.FontUtils;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ScreenUtils;
-import unnamed.StoryEntity;
-import unnamed.StringUtils;
+import com.norvazo.beenlovememory.lite.story.db.EntityStory;
+import unnamed.AppUtils;
 
 /**
  * Shows one story in an AlertDialog with Edit, Delete and Close buttons. Edit and Delete are
@@ -42,9 +42,9 @@ public class DialogViewStory {
     public ImageView ivThumbnails;
 
     public interface OnStoryActionListener {
-         void onClickEdit(StoryEntity entityStory);
+         void onClickEdit(EntityStory entityStory);
 
-         void onClickDelete(StoryEntity entityStory);
+         void onClickDelete(EntityStory entityStory);
      }
 
      private OnStoryActionListener listenner;
@@ -61,7 +61,7 @@ public class DialogViewStory {
     /**
      * Each call inflates a fresh view, rebinds the fields to it and sets it on the builder.
      */
-    public void show(final StoryEntity entityStory){
+    public void show(final EntityStory entityStory){
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_view_story, null, false);
         ButterKnife.bind(this, mView);
         mBuilder.setView(mView);
@@ -111,11 +111,11 @@ public class DialogViewStory {
             tvDate.setText(entityStory.date);
             // The "file" placeholder stands in for a null photo path; when the file does not
             // exist, the logo is shown.
-            File photo = new File(StringUtils.valueOrDefault(entityStory.photo,"file"));
+            File photo = new File(AppUtils.valueOrDefault(entityStory.photo,"file"));
             if (photo.exists()) {
                 // Memory and disk caching are both skipped, so a photo overwritten in place shows
                 // its new content.
-                ImageLoader.with(context).load(photo).override(ScreenUtils.getScreenWidth(context), (int) ScreenUtils.dpToPixels(context, 156)).skipMemoryCache().diskCacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE).centerCrop().into(ivThumbnails);
+                Picasso.with(context).load(photo).resize(ScreenUtils.getScreenWidth(context), (int) ScreenUtils.dpToPixels(context, 156)).skipMemoryCache().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).centerCrop().into(ivThumbnails);
             }else {
                 ivThumbnails.setImageResource(R.drawable.logo_512);
             }

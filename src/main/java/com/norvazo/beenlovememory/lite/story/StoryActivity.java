@@ -14,14 +14,14 @@ import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
 
 import java.io.File;
 
-import unnamed.f9;
-import unnamed.gc0;
-import unnamed.iv;
-import unnamed.j00;
-import unnamed.ll;
-import unnamed.ma0;
-import unnamed.vp;
-import unnamed.xr;
+import unnamed.AppUtils;
+import unnamed.BannerAdLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import unnamed.FontUtils;
+import unnamed.SettingConfigManager;
+import unnamed.ImageStorage;
+import unnamed.AdManager;
 
 /**
  * Screen that hosts the story list. Its background and font come from the saved settings, and
@@ -41,19 +41,19 @@ public class StoryActivity extends AbstractActivity {
 
     private void loadBG() {
         // No wallpaper chosen: use the saved background photo, or the default wallpaper if there is none
-        if (ma0.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
-            if (vp.a(this, "bg.jpg").d() == null) {
+        if (SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
+            if (ImageStorage.of(this, "bg.jpg").getBitmap() == null) {
                 // With no saved photo either, MainActivity.wallDefault is loaded from the assets
                 // wall folder.
-                j00.q(getBaseContext()).l("file:///android_asset/wall/" + MainActivity.wallDefault).e()
-                        .i(iv.NO_CACHE, iv.NO_STORE).g(ivBG);
+                Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + MainActivity.wallDefault).fit()
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(ivBG);
             } else {
-                j00.q(this).k(new File(f9.valueOrDefault(vp.a(this, "bg.jpg").b(), "avatar")))
-                        .i(iv.NO_CACHE, iv.NO_STORE).e().g(ivBG);
+                Picasso.with(this).load(new File(AppUtils.valueOrDefault(ImageStorage.of(this, "bg.jpg").getPath(), "avatar")))
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().into(ivBG);
             }
         } else {
-            j00.q(getBaseContext()).l("file:///android_asset/wall/" + ma0.getInstance(this).getSettingConfigs().wallpaper).e()
-                    .i(iv.NO_CACHE, iv.NO_STORE).g(ivBG);
+            Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper).fit()
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(ivBG);
         }
     }
 
@@ -75,15 +75,15 @@ public class StoryActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
         // These read views of the layout, so they stay after super.onCreate.
         loadBG();
-        ll.setFont(this, findViewById(R.id.root), ma0.getInstance(this).getSettingConfigs().font);
-        new gc0(this, viewAds);
+        FontUtils.setFont(this, findViewById(R.id.root), SettingConfigManager.getInstance(this).getSettingConfigs().font);
+        new BannerAdLoader(this, viewAds);
     }
 
     @Override
     public void onBackPressed() {
         // Back does not finish the screen directly. It closes only when the ad's onAdClosed
         // callback fires.
-        xr.getSharedInstance().showInterstitialAd(this, new xr.b() {
+        AdManager.getSharedInstance().showInterstitialAd(this, new AdManager.AdCloseListener() {
             @Override
             public void onAdClosed() {
                 finish();

@@ -29,16 +29,16 @@ import com.scottyab.HeartBeatView;
 
 import java.io.File;
 
-import unnamed.StringUtils;
+import unnamed.AppUtils;
 import unnamed.BannerAdLoader;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import unnamed.SettingConfigs;
 import unnamed.FontUtils;
-import unnamed.SettingManager;
+import unnamed.SettingConfigManager;
 import unnamed.UserConfigs;
-import unnamed.UserManager;
-import unnamed.AssetLoader;
+import unnamed.UserConfigManager;
+import unnamed.ImageStorage;
 import unnamed.DateUtils;
 
 /**
@@ -87,15 +87,15 @@ public class WelcomeViewService extends Service {
      * the day count fails, the counter also keeps its layout text.
      */
     private void init() {
-        mSetting = SettingManager.getInstance(getApplicationContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs();
 
-        mUser = UserManager.getInstance(getApplicationContext()).getUserConfigs();
+        mUser = UserConfigManager.getInstance(getApplicationContext()).getUserConfigs();
         // load top title
-        if (!StringUtils.isNullOrEmpty(mUser.top_title)) {
+        if (!AppUtils.isNullOrEmpty(mUser.top_title)) {
             tvTopTitle.setText(mUser.top_title);
         }
         // load bottom title
-        if (!StringUtils.isNullOrEmpty(mUser.bottom_title)) {
+        if (!AppUtils.isNullOrEmpty(mUser.bottom_title)) {
             tvBottomTitle.setText(mUser.bottom_title);
         }
 
@@ -114,9 +114,9 @@ public class WelcomeViewService extends Service {
 
 
     private void loadAvatar() {
-        mAvaBoy = AssetLoader.load(getApplicationContext(),
+        mAvaBoy = ImageStorage.of(getApplicationContext(),
                 "avatar_boy").getBitmap();
-        mAvaGirl = AssetLoader.load(getApplicationContext(),
+        mAvaGirl = ImageStorage.of(getApplicationContext(),
                 "avatar_girl").getBitmap();
 
         if (mAvaBoy != null)
@@ -131,27 +131,27 @@ public class WelcomeViewService extends Service {
      * default wallpaper. Caching is turned off each time.
      */
     private void loadBG() {
-        if (!SettingManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
-            ImageLoader.with(getBaseContext())
-                    .load("file:///android_asset/wall/" + SettingManager.getInstance(this).getSettingConfigs().wallpaper)
-                    .cacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE)
+        if (!SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
+            Picasso.with(getBaseContext())
+                    .load("file:///android_asset/wall/" + SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .into(ivBG);
-        } else if (AssetLoader.load(this, "bg.jpg").getBitmap() != null) {
-            ImageLoader.with(this)
-                    .loadFile(new File(StringUtils.valueOrDefault(AssetLoader.load(this, "bg.jpg").getPath(),
+        } else if (ImageStorage.of(this, "bg.jpg").getBitmap() != null) {
+            Picasso.with(this)
+                    .load(new File(AppUtils.valueOrDefault(ImageStorage.of(this, "bg.jpg").getPath(),
                             "avatar")))
-                    .cacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .into(ivBG);
         } else {
-            ImageLoader.with(getBaseContext())
+            Picasso.with(getBaseContext())
                     .load("file:///android_asset/wall/" + MainActivity.wallDefault)
-                    .cacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .into(ivBG);
         }
     }
 
     private void loadColorConfigs() {
-        mSetting = SettingManager.getInstance(getApplicationContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs();
         tvTopTitle.setTextColor(mSetting.top_title_color_res);
         tvDayCounter.setTextColor(mSetting.love_days_title_color_res);
         tvBottomTitle.setTextColor(mSetting.bottom_title_color_res);

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import unnamed.AlarmUtils;
-import unnamed.ObjectUtils;
-import unnamed.SettingsManager;
+import unnamed.AppUtils;
+import unnamed.SettingConfigManager;
 import unnamed.NotificationHelper;
 
 public class BootReceiver extends BroadcastReceiver {
@@ -16,10 +16,10 @@ public class BootReceiver extends BroadcastReceiver {
      */
     private void startServiceIntent(Context context) {
         Intent serviceIntent = new Intent(context, LockScreenService.class);
-        if (ObjectUtils.valueOrDefault(SettingsManager.getInstance(context).getSettingConfigs().isLockScreen, false)){
+        if (AppUtils.valueOrDefault(SettingConfigManager.getInstance(context).getSettingConfigs().isLockScreen, false)){
             context.startService(serviceIntent);
         }
-        if (ObjectUtils.valueOrDefault(SettingsManager.getInstance(context).getSettingConfigs().isNotiBar, false)){
+        if (AppUtils.valueOrDefault(SettingConfigManager.getInstance(context).getSettingConfigs().isNotiBar, false)){
             new NotificationHelper(context).showNoti();
         }
     }

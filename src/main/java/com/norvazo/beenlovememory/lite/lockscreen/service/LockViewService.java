@@ -32,15 +32,15 @@ import java.io.File;
 
 import unnamed.AdsConfig;
 import unnamed.AdsConfigLoader;
-import unnamed.ObjectUtils;
-import unnamed.AdBannerLoader;
-import unnamed.CachePolicy;
-import unnamed.ImageLoader;
+import unnamed.AppUtils;
+import unnamed.BannerAdLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import unnamed.FontUtils;
-import unnamed.SettingsManager;
+import unnamed.SettingConfigManager;
 import unnamed.AdsManager;
 import unnamed.SlideTransformer;
-import unnamed.WallpaperStorage;
+import unnamed.ImageStorage;
 import unnamed.AppConfigStore;
 
 /**
@@ -216,19 +216,19 @@ public class LockViewService extends Service {
     private void loadBG() {
         // An empty wallpaper setting means none was chosen; the setting itself must be non-null.
         // Caching is disabled so a replaced bg.jpg or wallpaper shows at once.
-        if (SettingsManager.getInstance(LockViewService.this).getSettingConfigs().wallpaper.equals("")) {
-            (WallpaperStorage.a(LockViewService.this, "bg.jpg").d() == null ? ImageLoader.q(getBaseContext()).l("file:///android_asset/wall/" + MainActivity.wallDefault).e().i(CachePolicy.NO_CACHE, CachePolicy.NO_STORE) : ImageLoader.q(LockViewService.this).k(new File(ObjectUtils.valueOrDefault(WallpaperStorage.a(LockViewService.this, "bg.jpg").b(), "avatar"))).i(CachePolicy.NO_CACHE, CachePolicy.NO_STORE).e()).g(ivMain);
+        if (SettingConfigManager.getInstance(LockViewService.this).getSettingConfigs().wallpaper.equals("")) {
+            (ImageStorage.of(LockViewService.this, "bg.jpg").getBitmap() == null ? Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + MainActivity.wallDefault).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE) : Picasso.with(LockViewService.this).load(new File(AppUtils.valueOrDefault(ImageStorage.of(LockViewService.this, "bg.jpg").getPath(), "avatar"))).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit()).into(ivMain);
         } else {
-            ImageLoader.q(getBaseContext()).l("file:///android_asset/wall/" + SettingsManager.getInstance(LockViewService.this).getSettingConfigs().wallpaper).e().i(CachePolicy.NO_CACHE, CachePolicy.NO_STORE).g(ivMain);
+            Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + SettingConfigManager.getInstance(LockViewService.this).getSettingConfigs().wallpaper).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(ivMain);
         }
     }
 
     private void loadBanner() {
-        new AdBannerLoader(getApplicationContext(), mViewAds);
+        new BannerAdLoader(getApplicationContext(), mViewAds);
     }
 
     private void loadNotchConfigs() {
-        ivNotch.setVisibility(SettingsManager.getInstance(getBaseContext()).getSettingConfigs().isPhoneX ? View.VISIBLE : View.GONE);
+        ivNotch.setVisibility(SettingConfigManager.getInstance(getBaseContext()).getSettingConfigs().isPhoneX ? View.VISIBLE : View.GONE);
     }
 
     private void lock() {

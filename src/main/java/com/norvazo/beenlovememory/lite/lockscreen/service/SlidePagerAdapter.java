@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.lockscreen.view.CustomDigitalClock;
 import com.romainpiel.shimmer.ShimmerTextView;
-import com.romainpiel.shimmer.a;
+import com.romainpiel.shimmer.Shimmer;
 import com.scottyab.HeartBeatView;
 
 import java.text.ParseException;
@@ -27,22 +27,22 @@ import java.util.Calendar;
 import me.itangqi.waveloadingview.ShapeImageView;
 import me.itangqi.waveloadingview.WaveLoadingView;
 
-import unnamed.f9;
-import unnamed.hz;
-import unnamed.la0;
-import unnamed.ll;
-import unnamed.lm0;
-import unnamed.ma0;
-import unnamed.uh0;
-import unnamed.vh0;
-import unnamed.vp;
-import unnamed.zc;
+import unnamed.AppUtils;
+import androidx.viewpager.widget.PagerAdapter;
+import unnamed.SettingConfigs;
+import unnamed.FontUtils;
+import unnamed.ZodiacUtils;
+import unnamed.SettingConfigManager;
+import unnamed.UserConfigs;
+import unnamed.UserConfigManager;
+import unnamed.ImageStorage;
+import unnamed.DateUtils;
 
 /**
  * Two-page pager: page 0 is an empty view and page 1 is the lock screen. The bound view fields
  * always point at the most recently inflated lock screen.
  */
-public class SlidePagerAdapter extends hz {
+public class SlidePagerAdapter extends PagerAdapter {
     @BindView(R.id.tvDate)
     public TextView tvDate;
     @BindView(R.id.tvAM)
@@ -78,8 +78,8 @@ public class SlidePagerAdapter extends hz {
 
     private static final int NUM_PAGES = 2;
     private Context context;
-    private la0 mSetting;
-    private uh0 mUser;
+    private SettingConfigs mSetting;
+    private UserConfigs mUser;
     private Bitmap mAvaBoy = null;
     private Bitmap mAvaGirl = null;
 
@@ -140,10 +140,10 @@ public class SlidePagerAdapter extends hz {
      * reloading, while init refreshes mUser and mSetting for the later steps.
      */
     private void handleLock(View view) {
-        mSetting = ma0.getInstance(context).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(context).getSettingConfigs();
         ShimmerTextView tv = (ShimmerTextView) view.findViewById(R.id.shimmer_tv);
-        a shimmer = new a();
-        shimmer.i(tv);
+        Shimmer shimmer = new Shimmer();
+        shimmer.start(tv);
 
         setDateTime();
         init();
@@ -156,26 +156,26 @@ public class SlidePagerAdapter extends hz {
     }
 
     private void init() {
-        mUser = vh0.getInstance(context).getUserConfigs();
-        mSetting = ma0.getInstance(context).getSettingConfigs();
+        mUser = UserConfigManager.getInstance(context).getUserConfigs();
+        mSetting = SettingConfigManager.getInstance(context).getSettingConfigs();
         changePercent();
-        if (!f9.isNullOrEmpty(mUser.top_title)) {
+        if (!AppUtils.isNullOrEmpty(mUser.top_title)) {
             tvTopTitle.setText(mUser.top_title);
         }
-        if (!f9.isNullOrEmpty(mUser.bottom_title)) {
+        if (!AppUtils.isNullOrEmpty(mUser.bottom_title)) {
             tvBottomTitle.setText(mUser.bottom_title);
         }
-        if (!f9.isNullOrEmpty(mUser.nickname_boy)) {
+        if (!AppUtils.isNullOrEmpty(mUser.nickname_boy)) {
             tvNicknameBoy.setText(mUser.nickname_boy);
         }
-        if (!f9.isNullOrEmpty(mUser.nickname_girl)) {
+        if (!AppUtils.isNullOrEmpty(mUser.nickname_girl)) {
             tvNicknameGirl.setText(mUser.nickname_girl);
         }
         loadShapeBLM();
     }
 
     private void loadGender() {
-        mUser = vh0.getInstance(context).getUserConfigs();
+        mUser = UserConfigManager.getInstance(context).getUserConfigs();
         int gender1 = mUser.gender_one;
         // 1 shows the male icon and 0 the female icon. Any other value leaves the layout's
         // drawable unchanged.
@@ -194,24 +194,24 @@ public class SlidePagerAdapter extends hz {
     }
 
     private void loadAgeAndZodiac() {
-        mUser = vh0.getInstance(context).getUserConfigs();
+        mUser = UserConfigManager.getInstance(context).getUserConfigs();
         // A ParseException skips every remaining line. A bad girl birthday therefore also leaves
         // both boy fields at their layout defaults.
         try {
-            tvAgeGirl.setText(zc.calculateAge(mUser.bithday_girl));
-            tvZodiacGirl.setText(lm0.calculateZodiac(context, mUser.bithday_girl).name);
-            tvZodiacGirl.setCompoundDrawablesWithIntrinsicBounds(lm0.calculateZodiac(context, mUser.bithday_girl).icon, 0, 0, 0);
-            tvAgeBoy.setText(zc.calculateAge(mUser.bithday_boy));
-            tvZodiacBoy.setText(lm0.calculateZodiac(context, mUser.bithday_boy).name);
-            tvZodiacBoy.setCompoundDrawablesWithIntrinsicBounds(lm0.calculateZodiac(context, mUser.bithday_boy).icon, 0, 0, 0);
+            tvAgeGirl.setText(DateUtils.calculateAge(mUser.bithday_girl));
+            tvZodiacGirl.setText(ZodiacUtils.calculateZodiac(context, mUser.bithday_girl).name);
+            tvZodiacGirl.setCompoundDrawablesWithIntrinsicBounds(ZodiacUtils.calculateZodiac(context, mUser.bithday_girl).icon, 0, 0, 0);
+            tvAgeBoy.setText(DateUtils.calculateAge(mUser.bithday_boy));
+            tvZodiacBoy.setText(ZodiacUtils.calculateZodiac(context, mUser.bithday_boy).name);
+            tvZodiacBoy.setCompoundDrawablesWithIntrinsicBounds(ZodiacUtils.calculateZodiac(context, mUser.bithday_boy).icon, 0, 0, 0);
         } catch (ParseException e) {
             e.printStackTrace();
         }
     }
 
     private void loadAvatar() {
-        mAvaBoy = vp.a(context, "avatar_boy").d();
-        mAvaGirl = vp.a(context, "avatar_girl").d();
+        mAvaBoy = ImageStorage.of(context, "avatar_boy").getBitmap();
+        mAvaGirl = ImageStorage.of(context, "avatar_girl").getBitmap();
 
         // A null bitmap keeps the layout's image. The shape is still applied afterwards.
         if (mAvaBoy != null) {
@@ -225,17 +225,17 @@ public class SlidePagerAdapter extends hz {
     }
 
     private void loadShapeBLM() {
-        mWaveLoadingView.setShape_type(f9.getIdFromDrawableName(context, mSetting.wave_shape_2));
+        mWaveLoadingView.setShape_type(AppUtils.getIdFromDrawableName(context, mSetting.wave_shape_2));
     }
 
     private void loadShapeAva() {
-        mSetting = ma0.getInstance(context).getSettingConfigs();
-        ivAvaBoy.setShape(f9.getIdFromDrawableName(context, mSetting.ava_shape_boy_2));
-        ivAvaGirl.setShape(f9.getIdFromDrawableName(context, mSetting.ava_shape_girl_2));
+        mSetting = SettingConfigManager.getInstance(context).getSettingConfigs();
+        ivAvaBoy.setShape(AppUtils.getIdFromDrawableName(context, mSetting.ava_shape_boy_2));
+        ivAvaGirl.setShape(AppUtils.getIdFromDrawableName(context, mSetting.ava_shape_girl_2));
     }
 
     private void loadColorConfigs() {
-        mSetting = ma0.getInstance(context).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(context).getSettingConfigs();
         tvTopTitle.setTextColor(mSetting.top_title_color_res);
         tvDayCounter.setTextColor(mSetting.love_days_title_color_res);
         tvBottomTitle.setTextColor(mSetting.bottom_title_color_res);
@@ -250,7 +250,7 @@ public class SlidePagerAdapter extends hz {
     }
 
     private void loadFontConfigs(View view) {
-        ll.setFont(context, view.findViewById(R.id.root), mSetting.font);
+        FontUtils.setFont(context, view.findViewById(R.id.root), mSetting.font);
     }
 
     private void loadHeartBeat() {
@@ -263,7 +263,7 @@ public class SlidePagerAdapter extends hz {
         // Calendar.MONTH is zero-based, so 1 is added to get 1–12.
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int date = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        tvDate.setText(String.format("%s %s %s", zc.getDayOfWeek(context), date, zc.getMonthString(context, month)));
+        tvDate.setText(String.format("%s %s %s", DateUtils.getDayOfWeek(context), date, DateUtils.getMonthString(context, month)));
         // The AM/PM label is only written in 12-hour mode. In 24-hour mode tvAM keeps whatever
         // text it already has.
         if (!DateFormat.is24HourFormat(context)) {
@@ -299,16 +299,16 @@ public class SlidePagerAdapter extends hz {
     }
 
     public void changePercent() {
-        mUser = vh0.getInstance(context).getUserConfigs();
+        mUser = UserConfigManager.getInstance(context).getUserConfigs();
         try {
-            tvDayCounter.setText(zc.getDifferenceDays(context, mUser.dateStart) + "");
+            tvDayCounter.setText(DateUtils.getDifferenceDays(context, mUser.dateStart) + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The day count is read back from the displayed text, so that text must hold a plain
         // integer.
-        int dayMilestone = zc.getMileStoneDay(Integer.parseInt(tvDayCounter.getText().toString().trim()));
+        int dayMilestone = DateUtils.getMileStoneDay(Integer.parseInt(tvDayCounter.getText().toString().trim()));
         int dayCurrent = Integer.parseInt(tvDayCounter.getText().toString().trim());
         int value = dayCurrent;
         // Counts up to 100 are used as the progress directly. Above that, for example with a

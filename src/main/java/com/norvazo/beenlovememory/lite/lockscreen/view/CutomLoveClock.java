@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.norvazo.beenlovememory.lite.R;
 
 import unnamed.qc;
-import unnamed.uh0;
-import unnamed.vh0;
-import unnamed.zc;
+import unnamed.UserConfigs;
+import unnamed.UserConfigManager;
+import unnamed.DateUtils;
 
 /**
  * Frame showing the elapsed years through seconds since the user's start date, refreshed every
@@ -65,8 +65,8 @@ public class CutomLoveClock extends FrameLayout {
      * Every field is written from the difference to the stored start date, including zero values.
      */
     public void countup() {
-        uh0 user = vh0.getInstance(getContext()).getUserConfigs();
-        qc date = zc.printDifference(user.dateStart);
+        UserConfigs user = UserConfigManager.getInstance(getContext()).getUserConfigs();
+        qc date = DateUtils.printDifference(user.dateStart);
         tvYear.setText("" + date.getYears());
         tvMonth.setText("" + date.getMonths());
         tvWeek.setText(""+date.getWeeks());

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.norvazo.beenlovememory.lite.R;
 
-import unnamed.Strings;
-import unnamed.Fonts;
+import unnamed.AppUtils;
+import unnamed.FontUtils;
 
 public class DialogEditLoveStatus {
 
@@ -46,7 +46,7 @@ public class DialogEditLoveStatus {
         ButterKnife.bind(this, dialogView);
         mBuilder.setView(dialogView);
 
-        Fonts.setFont(context, dialogView.findViewById(R.id.root));
+        FontUtils.setFont(context, dialogView.findViewById(R.id.root));
 
 
         mBuilder.setCancelable(true).setPositiveButton(android.R.string.ok,
@@ -57,7 +57,7 @@ public class DialogEditLoveStatus {
                             dialog.dismiss();
                         if (mListener != null)
                             mListener.onSetLoveStatus(
-                                    (Strings.valueOrDefault(edtInput.getText().toString().trim(),
+                                    (AppUtils.valueOrDefault(edtInput.getText().toString().trim(),
                                             context.getResources().getString(R.string.love_status)))
                             );
                     }
@@ -78,7 +78,7 @@ public class DialogEditLoveStatus {
         // While the dialog is already visible, a repeat call changes nothing, including the
         // prefill.
         if (mAlertDialog != null && !mAlertDialog.isShowing()) {
-            if (!Strings.isNullOrEmpty(str))
+            if (!AppUtils.isNullOrEmpty(str))
                 edtInput.setText(str);
 
             mAlertDialog.show();

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.norvazo.beenlovememory.lite.R;
 
-import unnamed.Strings;
-import unnamed.Fonts;
+import unnamed.AppUtils;
+import unnamed.FontUtils;
 
 public class DialogEditNickname {
 
@@ -48,7 +48,7 @@ public class DialogEditNickname {
         ButterKnife.bind(this, dialogView);
         mBuilder.setView(dialogView);
 
-        Fonts.setFont(context, dialogView.findViewById(R.id.root));
+        FontUtils.setFont(context, dialogView.findViewById(R.id.root));
 
 
         mBuilder.setCancelable(true).setPositiveButton(android.R.string.ok,
@@ -60,13 +60,13 @@ public class DialogEditNickname {
                         if (type == 1) {
                             if (mListener != null)
                                 mListener.onSetBoyNickname(
-                                        (Strings.valueOrDefault(edtInput.getText().toString().trim(),
+                                        (AppUtils.valueOrDefault(edtInput.getText().toString().trim(),
                                                 context.getResources().getString(R.string.nickname1)))
                                 );
                         } else if (type == 0) {
                             if (mListener != null)
                                 mListener.onSetGirlNickname(
-                                        (Strings.valueOrDefault(edtInput.getText().toString().trim(),
+                                        (AppUtils.valueOrDefault(edtInput.getText().toString().trim(),
                                                 context.getResources().getString(R.string.nickname2)))
                                 );
                         }
@@ -88,7 +88,7 @@ public class DialogEditNickname {
         // While the dialog is already visible, a repeat call changes nothing, including the
         // prefill.
         if (mAlertDialog != null && !mAlertDialog.isShowing()) {
-            if (!Strings.isNullOrEmpty(str))
+            if (!AppUtils.isNullOrEmpty(str))
                 edtInput.setText(str);
 
             mAlertDialog.show();

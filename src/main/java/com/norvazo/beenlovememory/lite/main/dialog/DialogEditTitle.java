@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.norvazo.beenlovememory.lite.R;
 
-import unnamed.Strings;
-import unnamed.Fonts;
+import unnamed.AppUtils;
+import unnamed.FontUtils;
 
 public class DialogEditTitle {
 
@@ -47,7 +47,7 @@ public class DialogEditTitle {
         ButterKnife.bind(this, dialogView);
         mBuilder.setView(dialogView);
 
-        Fonts.setFont(context, dialogView.findViewById(R.id.root));
+        FontUtils.setFont(context, dialogView.findViewById(R.id.root));
 
 
         mBuilder.setCancelable(true).setPositiveButton(android.R.string.ok,
@@ -62,14 +62,14 @@ public class DialogEditTitle {
                             case "top":
                                 if (mListener != null)
                                     mListener.onEditTitle(
-                                            (Strings.valueOrDefault(edtInput.getText().toString().trim(),
+                                            (AppUtils.valueOrDefault(edtInput.getText().toString().trim(),
                                                     context.getResources().getString(R.string.top_title)))
                                     );
                                 break;
                             case "bottom":
                                 if (mListener != null)
                                     mListener.onEditTitle(
-                                            (Strings.valueOrDefault(edtInput.getText().toString().trim(),
+                                            (AppUtils.valueOrDefault(edtInput.getText().toString().trim(),
                                                     context.getResources().getString(R.string.bottom_title)))
                                     );
                                 break;
@@ -92,7 +92,7 @@ public class DialogEditTitle {
         // While the dialog is already visible, a repeat call changes nothing, including the
         // prefill.
         if (mAlertDialog != null && !mAlertDialog.isShowing()) {
-            if (!Strings.isNullOrEmpty(str))
+            if (!AppUtils.isNullOrEmpty(str))
                 edtInput.setText(str);
 
             mAlertDialog.show();

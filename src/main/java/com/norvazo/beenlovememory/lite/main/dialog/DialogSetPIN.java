@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.norvazo.beenlovememory.lite.R;
 
-import unnamed.Strings;
-import unnamed.Fonts;
+import unnamed.AppUtils;
+import unnamed.FontUtils;
 
 /**
  * OK and cancel are plain views rather than dialog buttons, so invalid input can show a toast
@@ -49,7 +49,7 @@ public class DialogSetPIN {
         ButterKnife.bind(this, dialogView);
         mBuilder.setView(dialogView);
 
-        Fonts.setFont(context, dialogView.findViewById(R.id.root));
+        FontUtils.setFont(context, dialogView.findViewById(R.id.root));
 
 
         mBuilder.setTitle(context.getResources().getString(R.string.set_pin));
@@ -76,7 +76,7 @@ public class DialogSetPIN {
                     String pinAgain = edtPINAgain.getText().toString().trim();
                     // Checks run in order: empty, mismatch, then length. For example, "1234" and
                     // "1235" fail as a mismatch, and "12" twice fails as too short.
-                    if (Strings.isNullOrEmpty(pin) || Strings.isNullOrEmpty(pinAgain)) {
+                    if (AppUtils.isNullOrEmpty(pin) || AppUtils.isNullOrEmpty(pinAgain)) {
                         Toast.makeText(context, ""
                                 + context.getResources().getString(R.string.err_empty_pin), Toast.LENGTH_SHORT).show();
                     } else if (!pin.equals(pinAgain)) {

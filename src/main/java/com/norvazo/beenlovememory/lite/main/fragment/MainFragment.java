@@ -46,9 +46,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.AppUtils;
-import unnamed.AvatarLoader;
+import unnamed.ImageStorage;
 import unnamed.ColorChangeEvent;
 import unnamed.ColorPickerDialogBuilder;
 import unnamed.ColorPickerClickListener;
@@ -69,8 +69,8 @@ import unnamed.SelectAlbumPhotosEvent;
 import unnamed.SetNicknameEvent;
 import unnamed.SettingConfigManager;
 import unnamed.SettingConfigs;
-import unnamed.SliderAnimation;
-import unnamed.TextSliderView;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import unnamed.UserConfigManager;
 import unnamed.UserConfigs;
 import unnamed.WaveOptionsDialog;
@@ -171,7 +171,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
         // date.
         if (AppUtils.isNullOrEmpty(mUser.dateStart)) {
 
-            DatePickerHelper datePicker = new DatePickerHelper(getLifecycleActivity());
+            DatePickerHelper datePicker = new DatePickerHelper(getActivity());
             datePicker.showDatePickerNow(new DatePickerDialog.OnDateSetListener() {
 
                 @Override
@@ -200,7 +200,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
                 }
             });
         } else {
-            DatePickerHelper datePicker = new DatePickerHelper(getLifecycleActivity());
+            DatePickerHelper datePicker = new DatePickerHelper(getActivity());
             datePicker.showDatePicker(mUser.dateStart, new DatePickerDialog.OnDateSetListener() {
 
                 @Override
@@ -213,7 +213,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
                         tvDayCounter.setText(DateUtils.getDifferenceDays(getContext(), date) + "");
                         // The same order applies as in the empty-date branch: save first, then
                         // changePercent and the event.
-                        UserConfigManager.getInstance(getLifecycleActivity()).saveUserConfigs(mUser);
+                        UserConfigManager.getInstance(getActivity()).saveUserConfigs(mUser);
                         changePercent();
                         EventBus.getDefault().post(new DateChangeEvent());
 
@@ -257,12 +257,12 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
         mPhotos.add("file:///android_asset/wall/w_102.webp");
         mPhotos.add("file:///android_asset/wall/w_103.webp");
         mPhotos.add("file:///android_asset/wall/w_104.webp");
-        mSetting = SettingConfigManager.getInstance(getLifecycleActivity()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getActivity()).getSettingConfigs();
         // The built-in wallpapers are stored only when the user has no photos yet, so a chosen
         // album is never replaced.
         if (mSetting.photos.size() == 0) {
             mSetting.photos = mPhotos;
-            SettingConfigManager.getInstance(getLifecycleActivity()).saveSettingConfigs(mSetting);
+            SettingConfigManager.getInstance(getActivity()).saveSettingConfigs(mSetting);
         }
     }
 
@@ -286,31 +286,31 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     }
 
     private void initSlider() {
-        mSetting = SettingConfigManager.getInstance(getLifecycleActivity()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getActivity()).getSettingConfigs();
         // The old slides are cleared first, so that rebuilding after an album change does not
         // append duplicates.
         if (slider.getChildCount() > 0) {
             slider.removeAllSliders();
         }
         for (String url : mSetting.photos) {
-            mTextSliderView = new TextSliderView(getLifecycleActivity());
+            mTextSliderView = new TextSliderView(getActivity());
             // Asset paths are passed as URL strings, and any other entry is treated as a local
             // file path.
             if (url.contains("android_asset")) {
-                mTextSliderView.l(url);
+                mTextSliderView.image(url);
             } else {
-                mTextSliderView.k(new File(url));
+                mTextSliderView.image(new File(url));
             }
             mTextSliderView
-                    .d(R.drawable.logo_512)
-                    .e(R.drawable.logo_512)
-                    .c("")
-                    .p(BaseSliderView.ScaleType.CenterCrop)
-                    .o(new BaseSliderView.OnSliderClickListener() {
+                    .empty(R.drawable.logo_512)
+                    .error(R.drawable.logo_512)
+                    .description("")
+                    .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                    .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
 
                         @Override
                         public void onSliderClick(BaseSliderView slider) {
-                            AnalyticsTracker.getInstance(getLifecycleActivity()).trackAction("click slider to pick album photo");
+                            Analytics.getInstance(getActivity()).trackAction("click slider to pick album photo");
 
                         }
                     });
@@ -318,7 +318,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
         }
         slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
         slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-        slider.setCustomAnimation(new SliderAnimation());
+        slider.setCustomAnimation(new DescriptionAnimation());
         // Each slide is shown for 5000 ms.
         slider.setDuration(5000);
         slider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
@@ -342,8 +342,8 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     }
 
     private void loadAvatar() {
-        mAvaBoy = AvatarLoader.a(getContext(), "avatar_boy").d();
-        mAvaGirl = AvatarLoader.a(getContext(), "avatar_girl").d();
+        mAvaBoy = ImageStorage.of(getContext(), "avatar_boy").getBitmap();
+        mAvaGirl = ImageStorage.of(getContext(), "avatar_girl").getBitmap();
 
         // A null bitmap means no saved avatar, so the layout's default image stays.
         if (mAvaBoy != null) {
@@ -358,7 +358,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     }
 
     private void loadColorConfigs() {
-        mSetting = SettingConfigManager.getInstance(getLifecycleActivity()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getActivity()).getSettingConfigs();
         tvTopTitle.setTextColor(mSetting.top_title_color_res);
         tvDayCounter.setTextColor(mSetting.love_days_title_color_res);
         tvBottomTitle.setTextColor(mSetting.bottom_title_color_res);
@@ -372,8 +372,8 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     }
 
     private void loadFontConfigs() {
-        mSetting = SettingConfigManager.getInstance(getLifecycleActivity()).getSettingConfigs();
-        FontUtils.setFont(getLifecycleActivity(), root, mSetting.font);
+        mSetting = SettingConfigManager.getInstance(getActivity()).getSettingConfigs();
+        FontUtils.setFont(getActivity(), root, mSetting.font);
         tvCopyright.setTypeface(FontUtils.getType(getContext(), FontUtils.ProximaNova));
         try {
             // Errors while styling the ad container are ignored, so ad layout problems cannot
@@ -408,13 +408,13 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     }
 
     private void loadLoveStatusConfig() {
-        mSetting = SettingConfigManager.getInstance(getLifecycleActivity()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getActivity()).getSettingConfigs();
         // When no status is stored, the default string resource is shown.
-        tvLoveStatus.setText(AppUtils.valueOrDefault(mSetting.love_status, getLifecycleActivity().getString(R.string.love_status)));
+        tvLoveStatus.setText(AppUtils.valueOrDefault(mSetting.love_status, getActivity().getString(R.string.love_status)));
     }
 
     private void loadShapeAva() {
-        mSetting = SettingConfigManager.getInstance(getLifecycleActivity()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getActivity()).getSettingConfigs();
         ivAvaBoy.setShape(AppUtils.getIdFromDrawableName(getContext(), mSetting.ava_shape_boy_2));
         ivAvaGirl.setShape(AppUtils.getIdFromDrawableName(getContext(), mSetting.ava_shape_girl_2));
     }
@@ -513,10 +513,10 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     public void changePercent() {
         // This reloads mUser from storage, so any caller that changed the start date must save it
         // before calling here. Otherwise the counter is recomputed from the old date.
-        mUser = UserConfigManager.getInstance(getLifecycleActivity()).getUserConfigs();
+        mUser = UserConfigManager.getInstance(getActivity()).getUserConfigs();
         try {
             String sDate = mUser.dateStart;
-            tvDayCounter.setText(DateUtils.getDifferenceDays(getLifecycleActivity(), sDate) + "");
+            tvDayCounter.setText(DateUtils.getDifferenceDays(getActivity(), sDate) + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -551,7 +551,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result code and data are set as the host activity's own result.
-        getLifecycleActivity().setResult(resultCode, data);
+        getActivity().setResult(resultCode, data);
     }
 
     @Override
@@ -582,7 +582,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     public void onChangeBirthday(int gender) {
         mUser = UserConfigManager.getInstance(getContext()).getUserConfigs();
         if (gender == 1) {
-            DatePickerHelper datePicker = new DatePickerHelper(getLifecycleActivity());
+            DatePickerHelper datePicker = new DatePickerHelper(getActivity());
             datePicker.showDatePicker(mUser.bithday_boy, new DatePickerDialog.OnDateSetListener() {
 
                 @Override
@@ -602,7 +602,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
                 }
             });
         } else if (gender == 0) {
-            DatePickerHelper datePicker = new DatePickerHelper(getLifecycleActivity());
+            DatePickerHelper datePicker = new DatePickerHelper(getActivity());
             datePicker.showDatePicker(mUser.bithday_girl, new DatePickerDialog.OnDateSetListener() {
 
                 @Override
@@ -684,8 +684,8 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
 
     @OnClick(R.id.tvLoveStatus)
     public void onClickLoveStatus() {
-        AnalyticsTracker.getInstance(getLifecycleActivity()).trackAction("click edit love status");
-        DialogEditLoveStatus dialog = new DialogEditLoveStatus(getLifecycleActivity(), new DialogEditLoveStatus.OnSetLoveStatusListener() {
+        Analytics.getInstance(getActivity()).trackAction("click edit love status");
+        DialogEditLoveStatus dialog = new DialogEditLoveStatus(getActivity(), new DialogEditLoveStatus.Listener() {
             @Override
             public void onSetLoveStatus(String loveStatus) {
                 tvLoveStatus.setText(loveStatus);
@@ -715,7 +715,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
         WaveOptionsDialog dialogOptionsEventWave = new WaveOptionsDialog(getContext(), new WaveOptionsDialog.OptionListener() {
             @Override
             public void onChangeBottomTitle() {
-                new DialogEditTitle(getContext(), new DialogEditTitle.OnEditTitleListener() {
+                new DialogEditTitle(getContext(), new DialogEditTitle.Listener() {
                     @Override
                     public void onEditTitle(String bottomTitle) {
                         mUser.bottom_title = bottomTitle;
@@ -732,7 +732,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
 
             @Override
             public void onChangeTopTitle() {
-                new DialogEditTitle(getContext(), new DialogEditTitle.OnEditTitleListener() {
+                new DialogEditTitle(getContext(), new DialogEditTitle.Listener() {
                     @Override
                     public void onEditTitle(String topTitle) {
                         mUser.top_title = topTitle;
@@ -752,10 +752,10 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
 
             @Override
             public void onChangeWaveShape() {
-                AnalyticsTracker.getInstance(getLifecycleActivity()).trackAction("Click change wave shape");
+                Analytics.getInstance(getActivity()).trackAction("Click change wave shape");
                 mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
                 final WallpaperEventBottomSheetFragment dialog = new WallpaperEventBottomSheetFragment();
-                dialog.show(getLifecycleActivity().getSupportFragmentManager(), dialog.getTag());
+                dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
             }
 
             @Override
@@ -763,7 +763,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
                 // This runs only while the fragment is attached, so the host activity exists
                 // before it is cast to MainActivity.
                 if (isAdded()) {
-                    ((MainActivity) getLifecycleActivity()).dplDialogScreenCapture();
+                    ((MainActivity) getActivity()).dplDialogScreenCapture();
                 }
             }
         });
@@ -860,7 +860,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
         if (event != null) {
             // Settings are read fresh here rather than from mSetting, which may hold an older
             // copy.
-            mWaveLoadingView.setShape_type(AppUtils.getIdFromDrawableName(getContext(), SettingConfigManager.getInstance(getLifecycleActivity()).getSettingConfigs().wave_shape_2));
+            mWaveLoadingView.setShape_type(AppUtils.getIdFromDrawableName(getContext(), SettingConfigManager.getInstance(getActivity()).getSettingConfigs().wave_shape_2));
         }
     }
 
@@ -871,7 +871,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetEventHideAds(HideAdsEvent event) {
-        ((MainActivity) getLifecycleActivity()).closeDrawer();
+        ((MainActivity) getActivity()).closeDrawer();
         viewNativeFAN.setVisibility(View.GONE);
     }
 
@@ -900,12 +900,12 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetEventSelectAlbumPhotos(SelectAlbumPhotosEvent event) {
         if (event != null) {
-            mSetting = SettingConfigManager.getInstance(getLifecycleActivity()).getSettingConfigs();
+            mSetting = SettingConfigManager.getInstance(getActivity()).getSettingConfigs();
             mSetting.photos.clear();
             mSetting.photos = event.photos;
             // The save must come before initSlider, because initSlider reads the photo list back
             // from SettingConfigManager, not from mSetting.
-            SettingConfigManager.getInstance(getLifecycleActivity()).saveSettingConfigs(mSetting);
+            SettingConfigManager.getInstance(getActivity()).saveSettingConfigs(mSetting);
             initSlider();
 
             if (EventBus.getDefault().getStickyEvent(SelectAlbumPhotosEvent.class) != null) {
@@ -928,7 +928,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
                 tvNicknameGirl.setText(event.nickname);
                 mUser.nickname_girl = event.nickname;
             }
-            UserConfigManager.getInstance(getLifecycleActivity()).saveUserConfigs(mUser);
+            UserConfigManager.getInstance(getActivity()).saveUserConfigs(mUser);
         }
     }
 
@@ -956,10 +956,10 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The native ad is created only while the fragment has a host activity.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
-        new NativeAdHelper(getLifecycleActivity(), native_ad_container);
+        new NativeAdHelper(getActivity(), native_ad_container);
     }
 
     /**

@@ -34,25 +34,25 @@ import com.norvazo.beenlovememory.lite.phonex.PhoneXViewService;
 import com.norvazo.beenlovememory.lite.pin.PassActivity;
 import com.norvazo.beenlovememory.lite.wallpaper.ui.WallpaperActivity;
 import com.flask.colorpicker.ColorPickerView;
-import com.thebluealliance.spectrum.a;
+import com.thebluealliance.spectrum.SpectrumDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ah;
-import unnamed.f9;
-import unnamed.la0;
-import unnamed.ll;
-import unnamed.ma0;
-import unnamed.px;
-import unnamed.ug;
-import unnamed.w8;
-import unnamed.x8;
-import unnamed.xr;
-import unnamed.yg;
-import unnamed.z0;
+import unnamed.HideAdsEvent;
+import unnamed.AppUtils;
+import unnamed.SettingConfigs;
+import unnamed.FontUtils;
+import unnamed.SettingConfigManager;
+import unnamed.NotificationHelper;
+import unnamed.ColorChangeEvent;
+import unnamed.ColorPickerClickListener;
+import unnamed.ColorPickerDialogBuilder;
+import unnamed.AdManager;
+import unnamed.CountFromZeroEvent;
+import unnamed.AppConfigStore;
 
 /**
  * Drawer menu for the main screen: settings switches, color pickers and store or share links. It
@@ -109,7 +109,7 @@ public class MenuFragment extends Fragment {
     @BindView(R.id.viewHideAds)
     public View viewHideAds;
   
-    private la0 mSetting;
+    private SettingConfigs mSetting;
     private Intent mService;
 
     public static final String BASE_URL_STORE = "market://details?id=";
@@ -138,8 +138,8 @@ public class MenuFragment extends Fragment {
     private void closeDrawer(){
         // The host is null once the fragment is detached, so closing is skipped rather than
         // failing.
-        if(getLifecycleActivity()!=null){
-            ((MainActivity)getLifecycleActivity()).closeDrawer();
+        if(getActivity()!=null){
+            ((MainActivity)getActivity()).closeDrawer();
         }
     }
 
@@ -157,7 +157,7 @@ public class MenuFragment extends Fragment {
     }
 
     private void loadPINSetting(){
-        mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
         swPIN.setChecked(mSetting.isPIN);
         swPIN.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -170,26 +170,26 @@ public class MenuFragment extends Fragment {
                     // The no-argument Handler binds to the looper of the thread it is built on,
                     // which runOnUiThread makes the main thread. PassActivity opens 500 ms later
                     // with type_pin 1.
-                    getLifecycleActivity().runOnUiThread(() -> new Handler().postDelayed(() -> startActivity(new Intent(getContext(), PassActivity.class).putExtra("type_pin",1)), 500));
+                    getActivity().runOnUiThread(() -> new Handler().postDelayed(() -> startActivity(new Intent(getContext(), PassActivity.class).putExtra("type_pin",1)), 500));
                 }else{
                     mSetting.isPIN = false;
-                    ma0.getInstance(getContext()).saveSettingConfigs(mSetting);
+                    SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
                 }
             }
         });
     }
   
     private void loadCountFromZero() {
-      mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+      mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
       swCountZero.setChecked(mSetting.isCountZero);
       swCountZero.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-          // Saved before the yg event is posted, so anything reacting to the event reads the new
+          // Saved before the CountFromZeroEvent event is posted, so anything reacting to the event reads the new
           // value.
           mSetting.isCountZero = b;
-          ma0.getInstance(getContext()).saveSettingConfigs(mSetting);
-          EventBus.getDefault().post(new yg("msg"));
+          SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
+          EventBus.getDefault().post(new CountFromZeroEvent("msg"));
         }
       });
     }
@@ -197,29 +197,29 @@ public class MenuFragment extends Fragment {
     private void loadNotchSetting(){
         // Runs on every view creation. A stored isPhoneX opens PhoneXActivity each time the menu
         // is built; otherwise PhoneXViewService is stopped.
-        mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
         swNotch.setChecked(mSetting.isPhoneX);
         if(mSetting.isPhoneX){
-            startActivity(new Intent(getLifecycleActivity(), PhoneXActivity.class));
+            startActivity(new Intent(getActivity(), PhoneXActivity.class));
         }else{
-            getLifecycleActivity().stopService(new Intent(getLifecycleActivity(), PhoneXViewService.class));
+            getActivity().stopService(new Intent(getActivity(), PhoneXViewService.class));
         }
         swNotch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b){
-                    startActivity(new Intent(getLifecycleActivity(), PhoneXActivity.class));
+                    startActivity(new Intent(getActivity(), PhoneXActivity.class));
                 }else{
-                    getLifecycleActivity().stopService(new Intent(getLifecycleActivity(), PhoneXViewService.class));
+                    getActivity().stopService(new Intent(getActivity(), PhoneXViewService.class));
                 }
                 // Reload before changing one field, so values saved by other switches since the
                 // view was built are not overwritten by a stale copy.
-                mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+                mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
                 mSetting.isPhoneX = b;
-                ma0.getInstance(getContext()).saveSettingConfigs(mSetting);
+                SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
                 // The drawer closes only from onAdClosed, so the ad shows before the drawer
                 // closes.
-                xr.getSharedInstance().showInterstitialAd(requireActivity(), new xr.b() {
+                AdManager.getSharedInstance().showInterstitialAd(requireActivity(), new AdManager.AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         closeDrawer();
@@ -230,8 +230,8 @@ public class MenuFragment extends Fragment {
     }
 
     private void loadNotiBarSetting(){
-        px nUtils = new px(getContext());
-        mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+        NotificationHelper nUtils = new NotificationHelper(getContext());
+        mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
         swNotibar.setChecked(mSetting.isNotiBar);
         swNotibar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -241,10 +241,10 @@ public class MenuFragment extends Fragment {
                 }else{
                     nUtils.cancelNoti();
                 }
-                mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+                mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
                 mSetting.isNotiBar = b;
-                ma0.getInstance(getContext()).saveSettingConfigs(mSetting);
-                xr.getSharedInstance().showInterstitialAd(requireActivity(), new xr.b() {
+                SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
+                AdManager.getSharedInstance().showInterstitialAd(requireActivity(), new AdManager.AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         closeDrawer();
@@ -266,15 +266,15 @@ public class MenuFragment extends Fragment {
 
     /**
      * id 1 to 6 picks which stored color the dialog starts from and which one the OK button
-     * overwrites. Any other id leaves both untouched but still saves and posts ug. Nothing opens
+     * overwrites. Any other id leaves both untouched but still saves and posts ColorChangeEvent. Nothing opens
      * when g() is true or the fragment is not added.
      */
     private void showDialogSelectColor(ImageView iv, int id){
-        mSetting = ma0.getInstance(getContext()).getSettingConfigs();
-        if(getLifecycleActivity().getSupportFragmentManager().g()||
+        mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
+        if(getActivity().getSupportFragmentManager().isStateSaved()||
                 !isAdded()) return;
 
-        x8 dialog = x8.q(getContext());
+        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.q(getContext());
         if(id==1){
             dialog.h(mSetting.top_title_color_res);
         }else if(id==2){
@@ -289,9 +289,9 @@ public class MenuFragment extends Fragment {
             dialog.h(mSetting.love_status_color_res);
         }
 
-        dialog.n(getContext().getResources().getString(R.string.select_color)).p(ColorPickerView.c.FLOWER)
+        dialog.n(getContext().getResources().getString(R.string.select_color)).p(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .o(false)
-                .m(getContext().getResources().getString(android.R.string.ok), new w8() {
+                .m(getContext().getResources().getString(android.R.string.ok), new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // An opaque color gives eight hex digits, e.g. 0xFFFF4081 becomes
@@ -319,9 +319,9 @@ public class MenuFragment extends Fragment {
                                 break;
                             default: break;
                         }
-                        // Saved before ug is posted so listeners read the new color.
-                        ma0.getInstance(getContext()).saveSettingConfigs(mSetting);
-                        EventBus.getDefault().post(new ug());
+                        // Saved before ColorChangeEvent is posted so listeners read the new color.
+                        SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
+                        EventBus.getDefault().post(new ColorChangeEvent());
                     }
                 })
                 .l(getContext().getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
@@ -335,9 +335,9 @@ public class MenuFragment extends Fragment {
 
     private void loadColorConfigIntoMenu(){
         // set default color_res theme
-        if(f9.valueOrDefault(mSetting.theme_color_res,0)==0){
+        if(AppUtils.valueOrDefault(mSetting.theme_color_res,0)==0){
             mSetting.theme_color_hex = "#FF4081";
-            ma0.getInstance(getContext()).saveSettingConfigs(mSetting);
+            SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
         }
         // MULTIPLY tints each swatch icon with its stored color.
         ivThemeColor.setColorFilter(mSetting.theme_color_res,
@@ -363,23 +363,23 @@ public class MenuFragment extends Fragment {
     }
 
     private void loadSettingLockScreen(){
-        mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
         // The same Intent is kept for start and stop so both target LockScreenService.
-        mService = new Intent(getLifecycleActivity(), LockScreenService.class);
+        mService = new Intent(getActivity(), LockScreenService.class);
         swLockScreen.setChecked(mSetting.isLockScreen);
         swLockScreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if(isChecked){
-                    getLifecycleActivity().startService(mService);
+                    getActivity().startService(mService);
                 }else{
-                    getLifecycleActivity().stopService(mService);
+                    getActivity().stopService(mService);
                 }
                 // Reload before changing one field, as with the other switches.
-                mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+                mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
                 mSetting.isLockScreen = isChecked;
-                ma0.getInstance(getContext()).saveSettingConfigs(mSetting);
-                xr.getSharedInstance().showInterstitialAd(requireActivity(), new xr.b() {
+                SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
+                AdManager.getSharedInstance().showInterstitialAd(requireActivity(), new AdManager.AdCloseListener() {
                     @Override
                     public void onAdClosed() {
                         closeDrawer();
@@ -405,12 +405,12 @@ public class MenuFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_menu, container, false);
         ButterKnife.bind(this, v);
         // Applies the custom font to every view under the root.
-        ll.setFont(getContext(), v.findViewById(R.id.root));
+        FontUtils.setFont(getContext(), v.findViewById(R.id.root));
 
         tvVersion.setText(getContext().getResources().getString(R.string.version).concat(" (1.2.1)"));
 
         // Must run before loadColorConfigIntoMenu, which reads mSetting without reloading it.
-        mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
 
         loadColorConfigIntoMenu();
 
@@ -433,7 +433,7 @@ public class MenuFragment extends Fragment {
         super.onResume();
         // Resyncs the PIN switch after PassActivity returns. If the stored value differs,
         // setChecked fires the listener again with it.
-        swPIN.setChecked(ma0.getInstance(getContext()).getSettingConfigs().isPIN);
+        swPIN.setChecked(SettingConfigManager.getInstance(getContext()).getSettingConfigs().isPIN);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class MenuFragment extends Fragment {
         Intent rateIntent = new Intent(Intent.ACTION_VIEW);
         try{
             // Store listing of this app through the market scheme.
-            rateIntent.setData(Uri.parse(String.format("market://details?id=%s", getLifecycleActivity().getPackageName())));
+            rateIntent.setData(Uri.parse(String.format("market://details?id=%s", getActivity().getPackageName())));
         }catch (Exception e){
             rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.norvazo.beenlovememory.lite"));
         }
@@ -475,9 +475,9 @@ public class MenuFragment extends Fragment {
 
     @OnClick(R.id.btWebversion)
     public void onClickWebversion(){
-        // The target URL is the android_lite.tos value from z0's data.
+        // The target URL is the android_lite.tos value from AppConfigStore's data.
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(z0.getInstance(getContext()).getData().android_lite.tos)));
+                Uri.parse(AppConfigStore.getInstance(getContext()).getData().android_lite.tos)));
     }
 
     @OnClick(R.id.btFanpage)
@@ -492,7 +492,7 @@ public class MenuFragment extends Fragment {
 
     @OnClick(R.id.btShare4Friend)
     public void onClickShare4Friend(){
-        ((MainActivity)getLifecycleActivity()).shareLinkContentFb();
+        ((MainActivity)getActivity()).shareLinkContentFb();
     }
 
     @OnClick(R.id.btFeedback)
@@ -514,7 +514,7 @@ public class MenuFragment extends Fragment {
     public void onClickChangeFont(){
         // Shown through the platform fragment manager, not the support one used by the color
         // dialogs.
-        FontListFragment.newInstance(1).show(getLifecycleActivity().getFragmentManager(),"dialogchangefontlist");
+        FontListFragment.newInstance(1).show(getActivity().getFragmentManager(),"dialogchangefontlist");
     }
 
     @OnClick(R.id.btChangeTopTitleColor)
@@ -549,12 +549,12 @@ public class MenuFragment extends Fragment {
 
     @OnClick(R.id.btHideAds)
     public void onClickHideAds(){
-        // Posts ah first, then hides the hide-ads button and the native ad container at once. The
+        // Posts HideAdsEvent first, then hides the hide-ads button and the native ad container at once. The
         // interstitial that follows does nothing on close.
-        EventBus.getDefault().post(new ah("msg"));
+        EventBus.getDefault().post(new HideAdsEvent("msg"));
         viewHideAds.setVisibility(View.GONE);
         native_ad_container.setVisibility(View.GONE);
-        xr.getSharedInstance().showInterstitialAd(requireActivity(), new xr.b() {
+        AdManager.getSharedInstance().showInterstitialAd(requireActivity(), new AdManager.AdCloseListener() {
             @Override
             public void onAdClosed() {
 
@@ -564,9 +564,9 @@ public class MenuFragment extends Fragment {
 
     @OnClick(R.id.ivThemeColor)
     public void onClickChangeThemeColor(){
-        mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
 
-        if(getLifecycleActivity().getSupportFragmentManager().g()||
+        if(getActivity().getSupportFragmentManager().isStateSaved()||
                 !isAdded()) return;
 
 
@@ -584,13 +584,13 @@ public class MenuFragment extends Fragment {
             mapThemeColor.put(hex, ++i);
         }
 
-        a.c builder = new a.c(getContext())
-                .b(R.array.theme_color)
-                .e(mSetting.theme_color_res)
-                .f(getString(R.string.select_color))
-                .c(false);
+        SpectrumDialog.Builder builder = new SpectrumDialog.Builder(getContext())
+                .setColors(R.array.theme_color)
+                .setSelectedColor(mSetting.theme_color_res)
+                .setTitle(getString(R.string.select_color))
+                .setDismissOnColorSelected(false);
         builder
-                .d(new a.d() {
+                .setOnColorSelectedListener(new SpectrumDialog.OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(boolean positiveResult, int color) {
                         if (positiveResult) {
@@ -606,17 +606,17 @@ public class MenuFragment extends Fragment {
                             ivThemeColor.setColorFilter(Color.parseColor(hex), PorterDuff.Mode.MULTIPLY);
                             // Saved before finish and restart, so the new MainActivity can read
                             // the chosen theme.
-                            ma0.getInstance(getContext()).saveSettingConfigs(mSetting);
-                            getLifecycleActivity().finish();
+                            SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
+                            getActivity().finish();
                             // CLEAR_TOP with NO_ANIMATION starts MainActivity again without a
                             // transition.
-                            startActivity(new Intent(getLifecycleActivity(), MainActivity.class)
+                            startActivity(new Intent(getActivity(), MainActivity.class)
                                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NO_ANIMATION));
                         }
                     }
                 })
-                .a()
-                .show(getLifecycleActivity().getSupportFragmentManager(), "ThemeColorPickerDialog");
+                .build()
+                .show(getActivity().getSupportFragmentManager(), "ThemeColorPickerDialog");
     }
 
 

@@ -64,32 +64,32 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ah;
+import unnamed.HideAdsEvent;
 import unnamed.aq;
 import unnamed.bf;
-import unnamed.ch;
+import unnamed.LoadAvaAfterCropEvent;
 import unnamed.ci;
 import unnamed.f00;
-import unnamed.f9;
+import unnamed.AppUtils;
 import unnamed.ff;
-import unnamed.fh;
-import unnamed.gc0;
-import unnamed.iv;
-import unnamed.j00;
+import unnamed.SetNicknameEvent;
+import unnamed.BannerAdLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import unnamed.jb0;
-import unnamed.jm0;
+import unnamed.ZodiacItem;
 import unnamed.kb;
 import unnamed.kb0;
-import unnamed.ll;
-import unnamed.ma0;
+import unnamed.FontUtils;
+import unnamed.SettingConfigManager;
 import unnamed.ra0;
 import unnamed.sh;
-import unnamed.sm;
+import unnamed.Analytics;
 import unnamed.tb0;
 import unnamed.u5;
 import unnamed.ua0;
-import unnamed.vg;
-import unnamed.vp;
+import unnamed.ChangeFontEvent;
+import unnamed.ImageStorage;
 import unnamed.wa0;
 import unnamed.wh;
 import unnamed.z6;
@@ -99,7 +99,7 @@ import unnamed.ze;
  * Main screen host. It receives callbacks from MainFragment, ze and ZodiacListFragment, and
  * listens on the default EventBus between onStart and onStop.
  */
-public class MainActivity extends AbstractActivity implements MainFragment.l, ze.b, ZodiacListFragment.a {
+public class MainActivity extends AbstractActivity implements MainFragment.OnFragmentInteractionListener, ze.b, ZodiacListFragment.OnListFragmentInteractionListener {
 
     public static final String BACKGROUND_NAME = "bg.jpg";
     public static final String AVATAR_BOY_NAME = "avatar_boy";
@@ -138,19 +138,19 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
 
     @OnClick(R.id.ivMenu)
     public void onClickMenu() {
-        mDrawer.H(Gravity.END);
+        mDrawer.openDrawer(Gravity.END);
     }
 
     @OnClick(R.id.ivShareSS)
     public void onClickShareSS() {
-        sm.getInstance(this).trackAction("click love story");
+        Analytics.getInstance(this).trackAction("click love story");
         Intent i = new Intent(this, StoryActivity.class);
         startActivity(i);
     }
 
     @OnClick(R.id.ivRating)
     public void onClickRatingImage() {
-        sm.getInstance(this).trackAction("click rating image");
+        Analytics.getInstance(this).trackAction("click rating image");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
             intent.setData(Uri.parse(String.format("market://details?id=%s", getPackageName())));
@@ -178,7 +178,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
     public void onCreate(Bundle savedInstanceState) {
         // setTheme only takes effect before the layout is inflated, so this switch must stay ahead
         // of super.onCreate. Indices 0, 17 and any value not listed keep the default theme.
-        switch (f9.valueOrDefault(ma0.getInstance(this).getSettingConfigs().theme_index, 0)) {
+        switch (AppUtils.valueOrDefault(SettingConfigManager.getInstance(this).getSettingConfigs().theme_index, 0)) {
             case 1:
                 setTheme(R.style.Theme1_Base);
                 break;
@@ -247,7 +247,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
 
         loadBG();
 
-        tvTitle.setTypeface(ll.getType(this, f9.valueOrDefault(ma0.getInstance(this).getSettingConfigs().font, ll.BASEFIOLEXGIRL)));
+        tvTitle.setTypeface(FontUtils.getType(this, AppUtils.valueOrDefault(SettingConfigManager.getInstance(this).getSettingConfigs().font, FontUtils.BASEFIOLEXGIRL)));
 
         // Created once and reused for both the boy and girl edit calls.
         mDialogEditUserInfo = new ze(this, this);
@@ -318,22 +318,22 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
     private void loadBG() {
         // An empty setting means the saved picture is used, or the bundled default when none is
         // saved. A non-empty value names a file under the wall/ asset folder.
-        if (ma0.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
-            if (vp.a(this, BACKGROUND_NAME).d() == null) {
+        if (SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
+            if (ImageStorage.of(this, BACKGROUND_NAME).getBitmap() == null) {
                 //load asset
-                j00.q(getBaseContext()).l("file:///android_asset/wall/" + wallDefault).e().i(iv.NO_CACHE, iv.NO_STORE).g(ivBG);
+                Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + wallDefault).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(ivBG);
             } else {
                 //picture file
-                j00.q(this).k(new File(f9.valueOrDefault(vp.a(this, BACKGROUND_NAME).b(), "avatar"))).i(iv.NO_CACHE, iv.NO_STORE).e().g(ivBG);
+                Picasso.with(this).load(new File(AppUtils.valueOrDefault(ImageStorage.of(this, BACKGROUND_NAME).getPath(), "avatar"))).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().into(ivBG);
             }
         } else {
             //load asset
-            j00.q(getBaseContext()).l("file:///android_asset/wall/" + ma0.getInstance(this).getSettingConfigs().wallpaper).e().i(iv.NO_CACHE, iv.NO_STORE).g(ivBG);
+            Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(ivBG);
         }
     }
 
     private void loadBanner() {
-        new gc0(this, mViewAds);
+        new BannerAdLoader(this, mViewAds);
     }
 
     private void loadBannerExit() {
@@ -369,7 +369,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
     }
 
     @Override
-    public void onListFragmentInteraction(jm0 item) {
+    public void onListFragmentInteraction(ZodiacItem item) {
         startActivity(new Intent(this, ZodiacDetailActivity.class).putExtra("zodiac_json", new Gson().toJson(item)));
     }
 
@@ -403,26 +403,26 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
             // Codes 11 and 12 reload the picture background after a 500 ms delay. Code 13 reloads
             // the asset wallpaper at once.
             if (resultCode == 11 || resultCode == 12) {
-                mBMResult = vp.a(this, BACKGROUND_NAME).d();
+                mBMResult = ImageStorage.of(this, BACKGROUND_NAME).getBitmap();
                 Handler delayLoadBG = new Handler();
                 delayLoadBG.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mBMResult == null) {
                             //load asset
-                            j00.q(getBaseContext()).l("file:///android_asset/" + MainActivity.wallDefault).j().i(iv.NO_CACHE, iv.NO_STORE).g(ivBG);
+                            Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + MainActivity.wallDefault).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(ivBG);
                         } else {
                             //picture file
-                            j00.q(getBaseContext()).k(new File(vp.a(MainActivity.this, MainActivity.BACKGROUND_NAME).b())).j().i(iv.NO_CACHE, iv.NO_STORE).e().g(ivBG);
+                            Picasso.with(getBaseContext()).load(new File(ImageStorage.of(MainActivity.this, MainActivity.BACKGROUND_NAME).getPath())).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().into(ivBG);
                         }
                     }
                 }, 500);
 
             } else if (resultCode == 13) {
-                if (ma0.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
-                    j00.q(getBaseContext()).l("file:///android_asset/wall/" + wallDefault).j().i(iv.NO_CACHE, iv.NO_STORE).g(ivBG);
+                if (SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
+                    Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + wallDefault).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(ivBG);
                 } else {
-                    j00.q(getBaseContext()).l("file:///android_asset/wall/" + ma0.getInstance(this).getSettingConfigs().wallpaper).j().i(iv.NO_CACHE, iv.NO_STORE).e().g(ivBG);
+                    Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().into(ivBG);
                 }
 
             }
@@ -461,8 +461,8 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
 
     @Override
     public void onBackPressed() {
-        if (mDrawer.A(Gravity.END)) {
-            mDrawer.f();
+        if (mDrawer.isDrawerOpen(Gravity.END)) {
+            mDrawer.closeDrawers();
         } else {
             // The rating dialog appears only when the current second is a multiple of 10. That is
             // 6 of the 60 seconds, so roughly one back press in ten.
@@ -511,15 +511,15 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetEventChangeFont(vg event) {
-        tvTitle.setTypeface(ll.getType(this, f9.valueOrDefault(ma0.getInstance(this).getSettingConfigs().font, ll.BASEFIOLEXGIRL)));
+    public void onGetEventChangeFont(ChangeFontEvent event) {
+        tvTitle.setTypeface(FontUtils.getType(this, AppUtils.valueOrDefault(SettingConfigManager.getInstance(this).getSettingConfigs().font, FontUtils.BASEFIOLEXGIRL)));
     }
 
     /**
      * Sticky, so a hide-ads event posted before this activity registered still hides the banner.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onGetEventHideAds(ah event) {
+    public void onGetEventHideAds(HideAdsEvent event) {
         mViewAds.setVisibility(View.GONE);
     }
 
@@ -585,7 +585,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(layoutParams);
-        ll.setFont(this, dialog.getWindow().getDecorView());
+        FontUtils.setFont(this, dialog.getWindow().getDecorView());
 
         ((ImageView) dialog.findViewById(R.id.ivImage)).setImageBitmap(b);
         final FrameLayout viewAds = dialog.findViewById(R.id.viewAds);
@@ -641,7 +641,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
             }
         });
         dialog.show();
-        sm.getInstance(this).trackAction("Show dialog take screenshot");
+        Analytics.getInstance(this).trackAction("Show dialog take screenshot");
     }
 
     private void setWallpaper_2(Bitmap bitmap) {
@@ -680,7 +680,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
 
     public void closeDrawer() {
         if (mDrawer != null)
-            mDrawer.f();
+            mDrawer.closeDrawers();
     }
 
     @Override
@@ -724,15 +724,15 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
 
     @Override
     public void onSelectChangeNickname(int type, String value) {
-        DialogEditNickname dialog = new DialogEditNickname(this, new DialogEditNickname.c() {
+        DialogEditNickname dialog = new DialogEditNickname(this, new DialogEditNickname.Listener() {
             @Override
             public void onSetBoyNickname(String value) {
-                EventBus.getDefault().post(new fh(TYPE_BOY, value));
+                EventBus.getDefault().post(new SetNicknameEvent(TYPE_BOY, value));
             }
 
             @Override
             public void onSetGirlNickname(String value) {
-                EventBus.getDefault().post(new fh(TYPE_GIRL, value));
+                EventBus.getDefault().post(new SetNicknameEvent(TYPE_GIRL, value));
             }
         });
         dialog.show(value, type);
@@ -742,7 +742,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
 
     @Override
     public void onSelectChangeShapeAva(int type) {
-        sm.getInstance(this).trackAction("Click change shape avatar");
+        Analytics.getInstance(this).trackAction("Click change shape avatar");
         AvaShapeBottomSheetFragment bottomSheet = AvaShapeBottomSheetFragment.newInstance(type);
         bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
     }
@@ -776,10 +776,10 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
 
         @Override
         public Bitmap doInBackground(Bitmap... bitmaps) {
-            vp.a(getBaseContext(), imageName).f(bitmaps[0]);
-            vp.a(getBaseContext(), imageName).g(bitmaps[0]);
+            ImageStorage.of(getBaseContext(), imageName).save(bitmaps[0]);
+            ImageStorage.of(getBaseContext(), imageName).save(bitmaps[0]);
             // The posted bitmap is the one read back after saving, not the input bitmap.
-            return vp.a(getBaseContext(), imageName).d();
+            return ImageStorage.of(getBaseContext(), imageName).getBitmap();
         }
 
         @Override
@@ -787,7 +787,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.l, ze
             super.onPostExecute(bitmap);
             // mSelectAvatar is read when the task finishes, not when it started. A newer avatar
             // choice made meanwhile changes the posted type.
-            EventBus.getDefault().post(new ch(mSelectAvatar, bitmap));
+            EventBus.getDefault().post(new LoadAvaAfterCropEvent(mSelectAvatar, bitmap));
             // Recycles the shared img field. It must not be drawn or reused after this.
             img.recycle();
         }

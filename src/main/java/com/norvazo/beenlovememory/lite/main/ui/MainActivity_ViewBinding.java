@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClickMenu();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivShare, "method 'onClickShareSS'");
+    view = Utils.findRequiredView(source, R.id.ivShareSS, "method 'onClickShareSS'");
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

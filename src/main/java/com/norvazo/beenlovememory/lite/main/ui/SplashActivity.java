@@ -24,18 +24,18 @@ import com.norvazo.beenlovememory.lite.lockscreen.service.LockScreenService;
 import com.norvazo.beenlovememory.lite.phonex.PhoneXViewService;
 import com.norvazo.beenlovememory.lite.pin.PassActivity;
 
-import unnamed.a1;
-import unnamed.c1;
-import unnamed.cn;
-import unnamed.f9;
-import unnamed.la0;
-import unnamed.ll;
-import unnamed.ma0;
-import unnamed.nu;
-import unnamed.px;
+import unnamed.AdsConfig;
+import unnamed.AlarmUtils;
+import unnamed.AdsConfigLoader;
+import unnamed.AppUtils;
+import unnamed.SettingConfigs;
+import unnamed.FontUtils;
+import unnamed.SettingConfigManager;
+import unnamed.AdsManager;
+import unnamed.NotificationHelper;
 import unnamed.v2;
-import unnamed.xr;
-import unnamed.z0;
+import unnamed.AdManager;
+import unnamed.AppConfigStore;
 
 /**
  * Launch screen. The logo animates at once and the text after 1 s. After 4 s it hands off to the
@@ -63,14 +63,14 @@ public class SplashActivity extends AppCompatActivity {
 
     private void getAdsConfig() {
 
-        nu.instance().getAdsConfig(new cn(this, new cn.a() {
+        AdsManager.instance().getAdsConfig(new AdsConfigLoader(this, new AdsConfigLoader.Listener() {
             @Override
             public void onGetAdsConfigFail() {
             }
 
             @Override
-            public void onGetAdsConfigSuccess(a1.b object) {
-                z0.getInstance(SplashActivity.this).saveData(object);
+            public void onGetAdsConfigSuccess(AdsConfig.Data object) {
+                AppConfigStore.getInstance(SplashActivity.this).saveData(object);
             }
         }));
     }
@@ -82,13 +82,13 @@ public class SplashActivity extends AppCompatActivity {
                 // Runs 500 ms after the call. If the overlay flag is set, the overlay service is
                 // stopped and the flag saved as false, so the stored setting matches the stopped
                 // service.
-                if (ma0.getInstance(SplashActivity.this).getSettingConfigs().isPhoneX) {
+                if (SettingConfigManager.getInstance(SplashActivity.this).getSettingConfigs().isPhoneX) {
                     Intent intent = new Intent(SplashActivity.this, PhoneXViewService.class);
                     stopService(intent);
 
-                    la0 model = ma0.getInstance(SplashActivity.this).getSettingConfigs();
+                    SettingConfigs model = SettingConfigManager.getInstance(SplashActivity.this).getSettingConfigs();
                     model.isPhoneX = false;
-                    ma0.getInstance(SplashActivity.this).saveSettingConfigs(model);
+                    SettingConfigManager.getInstance(SplashActivity.this).saveSettingConfigs(model);
                 }
             }
         };
@@ -105,17 +105,17 @@ public class SplashActivity extends AppCompatActivity {
 
         // The lock screen service and the notification are started or stopped on every launch so
         // that they match the stored settings.
-        if (f9.valueOrDefault(ma0.getInstance(context).getSettingConfigs().isLockScreen, false)) {
+        if (AppUtils.valueOrDefault(SettingConfigManager.getInstance(context).getSettingConfigs().isLockScreen, false)) {
             context.startService(intent);
         } else {
             context.stopService(intent);
         }
 
 
-        if (f9.valueOrDefault(ma0.getInstance(context).getSettingConfigs().isNotiBar, false)) {
-            new px(context).showNoti();
+        if (AppUtils.valueOrDefault(SettingConfigManager.getInstance(context).getSettingConfigs().isNotiBar, false)) {
+            new NotificationHelper(context).showNoti();
         } else {
-            new px(context).cancelNoti();
+            new NotificationHelper(context).cancelNoti();
         }
     }
 
@@ -129,14 +129,14 @@ public class SplashActivity extends AppCompatActivity {
 
         // An empty passcode turns the PIN flag off and saves it. The check below then sends the
         // user to MainActivity instead of the PIN screen.
-        if (ma0.getInstance(getApplicationContext()).getSettingConfigs().passcode.equals("")) {
-            la0 model = ma0.getInstance(getApplicationContext()).getSettingConfigs();
+        if (SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs().passcode.equals("")) {
+            SettingConfigs model = SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs();
             model.isPIN = false;
-            ma0.getInstance(getApplicationContext()).saveSettingConfigs(model);
+            SettingConfigManager.getInstance(getApplicationContext()).saveSettingConfigs(model);
         }
 
         Intent intent;
-        if (ma0.getInstance(SplashActivity.this).getSettingConfigs().isPIN) {
+        if (SettingConfigManager.getInstance(SplashActivity.this).getSettingConfigs().isPIN) {
             intent = new Intent(SplashActivity.this, PassActivity.class)
                     .putExtra("type_pin", 0);
         } else {
@@ -159,16 +159,16 @@ public class SplashActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // Set alarm to events local
-        c1.startAlarm(SplashActivity.this);
+        AlarmUtils.startAlarm(SplashActivity.this);
 
-        xr.getSharedInstance().init(SplashActivity.this);
+        AdManager.getSharedInstance().init(SplashActivity.this);
 
         // Set copyright text
-        f9.setCopyRightText(YEAR_RELEASE,tvCopyright);
+        AppUtils.setCopyRightText(YEAR_RELEASE,tvCopyright);
 
         // Set typeface
-        tvCopyright.setTypeface(ll.getType(getApplicationContext(), ll.ProximaNova));
-        tvSlogan.setTypeface(ll.getType(getApplicationContext(), ll.ProximaNova));
+        tvCopyright.setTypeface(FontUtils.getType(getApplicationContext(), FontUtils.ProximaNova));
+        tvSlogan.setTypeface(FontUtils.getType(getApplicationContext(), FontUtils.ProximaNova));
 
         // Make sure all invisible before showing
         ivLogo.setVisibility(View.INVISIBLE);

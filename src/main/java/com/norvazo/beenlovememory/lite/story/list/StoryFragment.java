@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.dh;
+import unnamed.StoryEvent;
 
 /**
  * A fragment representing a list of stories.
@@ -77,7 +77,7 @@ public class StoryFragment extends Fragment {
         // notifyDataSetChanged.
         mStories = new ArrayList<>();
 
-        mAdapter = new StoryViewAdapter(getLifecycleActivity(), mStories);
+        mAdapter = new StoryViewAdapter(getActivity(), mStories);
 
         // Set the adapter
         if (mColumnCount <= 1) {
@@ -110,11 +110,11 @@ public class StoryFragment extends Fragment {
      * removed so later registrations do not replay it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onGetEventReload(dh event) {
+    public void onGetEventReload(StoryEvent event) {
         mStories.clear();
         loadData();
-        if (EventBus.getDefault().getStickyEvent(dh.class) != null) {
-            EventBus.getDefault().removeStickyEvent(dh.class);
+        if (EventBus.getDefault().getStickyEvent(StoryEvent.class) != null) {
+            EventBus.getDefault().removeStickyEvent(StoryEvent.class);
         }
     }
 

@@ -25,16 +25,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.f9;
-import unnamed.iv;
-import unnamed.j00;
-import unnamed.k1;
-import unnamed.ll;
+import unnamed.AppUtils;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import unnamed.ScreenUtils;
+import unnamed.FontUtils;
 
 /**
  * Adapter that displays a list of {@link EntityStory} items and opens a story dialog on click.
  */
-public class StoryViewAdapter extends RecyclerView.g<StoryViewAdapter.ViewHolder> {
+public class StoryViewAdapter extends RecyclerView.Adapter<StoryViewAdapter.ViewHolder> {
 
     /**
      * The fragment's own list, not a copy. Changes on either side show after a notify.
@@ -61,16 +61,16 @@ public class StoryViewAdapter extends RecyclerView.g<StoryViewAdapter.ViewHolder
         holder.tvContent.setText(holder.mItem.content);
         // A null photo path becomes "file" so File gets a non-null path. A path that does not
         // exist falls back to the default wallpaper.
-        File f = new File(f9.valueOrDefault(holder.mItem.photo, "file"));
+        File f = new File(AppUtils.valueOrDefault(holder.mItem.photo, "file"));
         if (f.exists()) {
             // Resized to the screen width by 156 dp, for example 312 px tall at 2x density.
-            j00.q(context).k(f)
-                    .m(k1.getScreenWidth(context), (int) k1.dpToPixels(context, 156))
-                    .k().i(iv.NO_CACHE, iv.NO_STORE).a()
-                    .g(holder.ivThumbnails);
+            Picasso.with(context).load(f)
+                    .resize(ScreenUtils.getScreenWidth(context), (int) ScreenUtils.dpToPixels(context, 156))
+                    .centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).onlyScaleDown()
+                    .into(holder.ivThumbnails);
         } else {
-            j00.q(context).l("file:///android_asset/wall/" + MainActivity.wallDefault)
-                    .i(iv.NO_CACHE, iv.NO_STORE).g(holder.ivThumbnails);
+            Picasso.with(context).load("file:///android_asset/wall/" + MainActivity.wallDefault)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(holder.ivThumbnails);
         }
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class StoryViewAdapter extends RecyclerView.g<StoryViewAdapter.ViewHolder
             public void onClick(View v) {
                 // A new dialog per tap. Edit sends the story to AddStoryActivity as Gson JSON
                 // under json_data, with isEditMode true.
-                new DialogViewStory(context, new DialogViewStory.d() {
+                new DialogViewStory(context, new DialogViewStory.OnStoryActionListener() {
                     @Override
                     public void onClickEdit(EntityStory item) {
                         context.startActivity(new Intent(context, AddStoryActivity.class)
@@ -110,7 +110,7 @@ public class StoryViewAdapter extends RecyclerView.g<StoryViewAdapter.ViewHolder
     /**
      * An inner class because the constructor reads the adapter's context.
      */
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.ivThumbnails)
         public ImageView ivThumbnails;
@@ -130,7 +130,7 @@ public class StoryViewAdapter extends RecyclerView.g<StoryViewAdapter.ViewHolder
             mView = view;
             ButterKnife.bind(this, view);
             // The font is set once per created holder, not on every bind.
-            ll.setFontPatrickHand(context, view);
+            FontUtils.setFontPatrickHand(context, view);
         }
 
     }

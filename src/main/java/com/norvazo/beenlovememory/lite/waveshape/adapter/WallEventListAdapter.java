@@ -15,20 +15,20 @@ import com.norvazo.beenlovememory.lite.R;
 
 import java.util.ArrayList;
 
-import unnamed.f9;
-import unnamed.gk0;
+import unnamed.AppUtils;
+import unnamed.WaveShapeItem;
 
 /**
  * Shows each item's image in a grid cell and passes taps to the listener given at construction.
  */
-public class WallEventListAdapter extends RecyclerView.g<WallEventListAdapter.ViewHolder> {
+public class WallEventListAdapter extends RecyclerView.Adapter<WallEventListAdapter.ViewHolder> {
 
 
-    private ArrayList<gk0> mValues;
+    private ArrayList<WaveShapeItem> mValues;
     private Context context;
     private OnItemClickListener listenner;
 
-    public WallEventListAdapter(Context context, ArrayList<gk0> items, OnItemClickListener listenner) {
+    public WallEventListAdapter(Context context, ArrayList<WaveShapeItem> items, OnItemClickListener listenner) {
         this.mValues = items;
         this.context = context;
         this.listenner = listenner;
@@ -38,7 +38,7 @@ public class WallEventListAdapter extends RecyclerView.g<WallEventListAdapter.Vi
      * A null or empty list is ignored and the current items stay. Otherwise the list is replaced,
      * not appended to, and every row is redrawn.
      */
-    public void addData(ArrayList<gk0> data) {
+    public void addData(ArrayList<WaveShapeItem> data) {
         if (data == null || data.size() <= 0) {
             return;
         }
@@ -51,12 +51,12 @@ public class WallEventListAdapter extends RecyclerView.g<WallEventListAdapter.Vi
         return this.mValues.size();
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
         @BindView(R.id.ivImage)
         public ImageView ivItem;
 
-        public gk0 mItem;
+        public WaveShapeItem mItem;
 
         public ViewHolder(View view) {
             super(view);
@@ -69,7 +69,7 @@ public class WallEventListAdapter extends RecyclerView.g<WallEventListAdapter.Vi
     public void onBindViewHolder(final WallEventListAdapter.ViewHolder holder, int position) {
         holder.mItem = mValues.get(position);
         // The returned value is used as a drawable resource id for the item's image name.
-        holder.ivItem.setImageResource(f9.getIdFromDrawableName(context, holder.mItem.image));
+        holder.ivItem.setImageResource(AppUtils.getIdFromDrawableName(context, holder.mItem.image));
         // holder.mItem is read at click time, so a recycled holder reports the item it shows now.
         // Taps are dropped when no listener was given.
         holder.mView.setOnClickListener(new View.OnClickListener() {
@@ -91,6 +91,6 @@ public class WallEventListAdapter extends RecyclerView.g<WallEventListAdapter.Vi
     }
 
     public interface OnItemClickListener {
-        void onItemClick(gk0 item);
+        void onItemClick(WaveShapeItem item);
     }
 }

@@ -26,9 +26,9 @@ import unnamed.BannerAdLoader;
 import unnamed.WaveShapeItem;
 import unnamed.SettingConfigs;
 import unnamed.FontUtils;
-import unnamed.SettingManager;
+import unnamed.SettingConfigManager;
 import unnamed.Analytics;
-import unnamed.WallpaperChangedEvent;
+import unnamed.ChangeShapeWaveEvent;
 
 /**
  * Bottom sheet listing wave shapes in a five-column grid. Tapping one stores its image as
@@ -113,12 +113,12 @@ public class WallpaperEventBottomSheetFragment extends BottomSheetDialogFragment
      */
     @Override
     public void onItemClick(WaveShapeItem item) {
-        mSetting = SettingManager.getInstance(getContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
         mSetting.wave_shape_2 = item.image;
-        SettingManager.getInstance(getContext()).saveSettingConfigs(mSetting);
+        SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
 
         // Posted only after the save, so subscribers that read the settings get the new shape.
-        EventBus.getDefault().post(new WallpaperChangedEvent());
+        EventBus.getDefault().post(new ChangeShapeWaveEvent());
 
         dismiss();
     }
@@ -138,10 +138,10 @@ public class WallpaperEventBottomSheetFragment extends BottomSheetDialogFragment
         // bind butterknife.
         ButterKnife.bind(this, view);
         // tracking event
-        Analytics.getInstance(getLifecycleActivity()).trackScreen(this.getClass().getName());
+        Analytics.getInstance(getActivity()).trackScreen(this.getClass().getName());
 
         // set font
-        FontUtils.setFont(getContext(), view.findViewById(R.id.root), SettingManager.getInstance(getContext()).getSettingConfigs().font);
+        FontUtils.setFont(getContext(), view.findViewById(R.id.root), SettingConfigManager.getInstance(getContext()).getSettingConfigs().font);
 
         // The adapter starts empty. It has to exist before loadData, which appends to it.
         list.setLayoutManager(new GridLayoutManager(getContext(), 5));

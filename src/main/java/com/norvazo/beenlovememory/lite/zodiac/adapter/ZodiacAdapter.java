@@ -17,16 +17,16 @@ import com.norvazo.beenlovememory.lite.zodiac.ui.ZodiacListFragment;
 
 import java.util.ArrayList;
 
-import unnamed.FontHelper;
-import unnamed.ImageLoader;
-import unnamed.SettingsManager;
+import unnamed.FontUtils;
+import com.squareup.picasso.Picasso;
+import unnamed.SettingConfigManager;
 import unnamed.ZodiacItem;
 
 /**
  * Adapter for the zodiac list: binds each ZodiacItem's image, name and date, and reports taps to
  * the listener given at construction.
  */
-public class ZodiacAdapter extends RecyclerView.g<ZodiacAdapter.ViewHolder> {
+public class ZodiacAdapter extends RecyclerView.Adapter<ZodiacAdapter.ViewHolder> {
 
     private ArrayList<ZodiacItem> mValues;
     private final ZodiacListFragment.OnListFragmentInteractionListener mListener;
@@ -50,9 +50,8 @@ public class ZodiacAdapter extends RecyclerView.g<ZodiacAdapter.ViewHolder> {
         // The item is stored on the holder so the click handler reads the item currently bound,
         // even after the holder is recycled for another position.
         holder.mItem = mValues.get(position);
-        ImageLoader.with(mContext)
+        Picasso.with(mContext)
                 .load(holder.mItem.image)
-                .asBitmap()
                 .placeholder(R.mipmap.ic_launcher)
                 .into(holder.ivIcon);
 
@@ -94,7 +93,7 @@ public class ZodiacAdapter extends RecyclerView.g<ZodiacAdapter.ViewHolder> {
     /**
      * Inner class so it can read the adapter's mContext for the font lookup.
      */
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
 
         @BindView(R.id.ivIcon)
@@ -116,7 +115,7 @@ public class ZodiacAdapter extends RecyclerView.g<ZodiacAdapter.ViewHolder> {
 
             // The font is applied once per holder at creation, not on every bind, so a changed
             // font setting shows only on newly created holders.
-            FontHelper.setFont(mContext, view.findViewById(R.id.item), SettingsManager.getInstance(mContext).getSettingConfigs().font);
+            FontUtils.setFont(mContext, view.findViewById(R.id.item), SettingConfigManager.getInstance(mContext).getSettingConfigs().font);
         }
 
     }

@@ -20,12 +20,12 @@ import java.util.Calendar;
 
 import unnamed.AdManager;
 import unnamed.BannerAdLoader;
-import unnamed.CacheStrategy;
-import unnamed.FontHelper;
-import unnamed.ImageLoader;
-import unnamed.LocalFiles;
-import unnamed.SettingsManager;
-import unnamed.StringUtils;
+import com.squareup.picasso.MemoryPolicy;
+import unnamed.FontUtils;
+import com.squareup.picasso.Picasso;
+import unnamed.ImageStorage;
+import unnamed.SettingConfigManager;
+import unnamed.AppUtils;
 import unnamed.ZodiacItem;
 import unnamed.ZodiacLoader;
 import unnamed.ZodiacRepository;
@@ -82,7 +82,7 @@ public class ZodiacDetailActivity extends AbstractActivity {
 
     @OnClick(R.id.ivBack)
     public void onClickBack() {
-        AdManager.getSharedInstance().showInterstitialAd(this, new AdManager.InterstitialCallback() {
+        AdManager.getSharedInstance().showInterstitialAd(this, new AdManager.AdCloseListener() {
             @Override
             public void onAdClosed() {
                 // The activity closes only when the ad callback reports closing, so leaving
@@ -98,9 +98,8 @@ public class ZodiacDetailActivity extends AbstractActivity {
 
         // Expects the "zodiac_json" extra to hold a ZodiacItem serialized with Gson.
         mZodiac = new Gson().fromJson(getIntent().getStringExtra("zodiac_json"), ZodiacItem.class);
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(mZodiac.image)
-                .asBitmap()
                 .placeholder(R.mipmap.ic_launcher)
                 .into(ivIcon);
 
@@ -114,7 +113,7 @@ public class ZodiacDetailActivity extends AbstractActivity {
                 calendar.get(Calendar.YEAR)));
 
         loadBG();
-        FontHelper.setFont(this, findViewById(R.id.root), SettingsManager.getInstance(this).getSettingConfigs().font);
+        FontUtils.setFont(this, findViewById(R.id.root), SettingConfigManager.getInstance(this).getSettingConfigs().font);
 
         loadData();
         loadBanner();
@@ -123,26 +122,23 @@ public class ZodiacDetailActivity extends AbstractActivity {
     private void loadBG() {
         // An empty wallpaper setting means use the saved bg.jpg if there is one, otherwise the
         // default asset wallpaper.
-        if (SettingsManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
-            if (LocalFiles.of(this, "bg.jpg").getFile() == null) {
-                ImageLoader.with(getBaseContext())
+        if (SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
+            if (ImageStorage.of(this, "bg.jpg").getFile() == null) {
+                Picasso.with(getBaseContext())
                         .load("file:///android_asset/wall/" + MainActivity.wallDefault)
-                        .asDrawable()
-                        .cacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .into(ivBG);
             } else {
-                ImageLoader.with(this)
-                        .load(new File(StringUtils.valueOrDefault(
-                                LocalFiles.of(this, "bg.jpg").getPath(), "avatar")))
-                        .cacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE)
-                        .asDrawable()
+                Picasso.with(this)
+                        .load(new File(AppUtils.valueOrDefault(
+                                ImageStorage.of(this, "bg.jpg").getPath(), "avatar")))
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .into(ivBG);
             }
         } else {
-            ImageLoader.with(getBaseContext())
-                    .load("file:///android_asset/wall/" + SettingsManager.getInstance(this).getSettingConfigs().wallpaper)
-                    .asDrawable()
-                    .cacheStrategy(CacheStrategy.NO_CACHE, CacheStrategy.NO_STORE)
+            Picasso.with(getBaseContext())
+                    .load("file:///android_asset/wall/" + SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .into(ivBG);
         }
     }

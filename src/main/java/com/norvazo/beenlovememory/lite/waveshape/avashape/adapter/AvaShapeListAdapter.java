@@ -15,13 +15,13 @@ import com.norvazo.beenlovememory.lite.R;
 
 import java.util.ArrayList;
 
-import unnamed.f9;
+import unnamed.AppUtils;
 import unnamed.y3;
 
 /**
  * Shows each shape's image in a grid cell and reports taps to the listener given at construction.
  */
-public class AvaShapeListAdapter extends RecyclerView.g<AvaShapeListAdapter.ViewHolder> {
+public class AvaShapeListAdapter extends RecyclerView.Adapter<AvaShapeListAdapter.ViewHolder> {
 
 
     private ArrayList<y3> mValues;
@@ -51,7 +51,7 @@ public class AvaShapeListAdapter extends RecyclerView.g<AvaShapeListAdapter.View
         return this.mValues.size();
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public final View mView;
         @BindView(R.id.ivImage)
         public ImageView ivItem;
@@ -69,7 +69,7 @@ public class AvaShapeListAdapter extends RecyclerView.g<AvaShapeListAdapter.View
     public void onBindViewHolder(final AvaShapeListAdapter.ViewHolder holder, int position) {
         holder.mItem = mValues.get(position);
         // The value returned for the shape's image name is set as a drawable resource id.
-        holder.ivItem.setImageResource(f9.getIdFromDrawableName(context, holder.mItem.image));
+        holder.ivItem.setImageResource(AppUtils.getIdFromDrawableName(context, holder.mItem.image));
         // The click reads holder.mItem when it fires, so after recycling it reports the current
         // shape. Without a listener the tap does nothing.
         holder.mView.setOnClickListener(new View.OnClickListener() {

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.gc0;
-import unnamed.la0;
-import unnamed.ll;
-import unnamed.ma0;
-import unnamed.sm;
-import unnamed.wg;
+import unnamed.BannerAdLoader;
+import unnamed.SettingConfigs;
+import unnamed.FontUtils;
+import unnamed.SettingConfigManager;
+import unnamed.Analytics;
+import unnamed.ChangeShapeAvaEvent;
 import unnamed.y3;
 
 /**
@@ -41,7 +41,7 @@ public class AvaShapeBottomSheetFragment extends BottomSheetDialogFragment imple
      * Stays -1 until onCreate reads the argument, and -1 matches neither branch in onItemClick.
      */
     private int mAvatype = -1;
-    private la0 mSetting;
+    private SettingConfigs mSetting;
 
     @BindView(R.id.viewAds)
     public FrameLayout mViewAds;
@@ -72,7 +72,7 @@ public class AvaShapeBottomSheetFragment extends BottomSheetDialogFragment imple
     @Override
     public void onItemClick(y3 item) {
         // Settings are read again on each tap, so the save starts from the values stored now.
-        mSetting = ma0.getInstance(getContext()).getSettingConfigs();
+        mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
         // type 1 sets the boy's avatar shape, type 0 the girl's
         if (mAvatype == 1) {
             mSetting.ava_shape_boy_2 = item.image;
@@ -82,8 +82,8 @@ public class AvaShapeBottomSheetFragment extends BottomSheetDialogFragment imple
 
         // Saved before the event is posted, so handlers that read stored settings see the new
         // shape. A type other than 0 or 1 still saves and posts, with the settings unchanged.
-        ma0.getInstance(getContext()).saveSettingConfigs(mSetting);
-        EventBus.getDefault().post(new wg());
+        SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
+        EventBus.getDefault().post(new ChangeShapeAvaEvent());
         dismiss();
     }
 
@@ -108,9 +108,9 @@ public class AvaShapeBottomSheetFragment extends BottomSheetDialogFragment imple
         View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sheet_ava_shape, null);
         dialog.setContentView(contentView);
         ButterKnife.bind(this, contentView);
-        sm.getInstance(getLifecycleActivity()).trackScreen(this.getClass().getName());
+        Analytics.getInstance(getActivity()).trackScreen(this.getClass().getName());
 
-        ll.setFont(getContext(), contentView.findViewById(R.id.root), ma0.getInstance(getContext()).getSettingConfigs().font);
+        FontUtils.setFont(getContext(), contentView.findViewById(R.id.root), SettingConfigManager.getInstance(getContext()).getSettingConfigs().font);
         // Five columns, so the 20 shapes from loadData fill four rows.
         list.setLayoutManager(new GridLayoutManager(getContext(), 5));
         // Starts empty. loadData replaces the list right after.
@@ -122,8 +122,8 @@ public class AvaShapeBottomSheetFragment extends BottomSheetDialogFragment imple
 
         // Must follow setContentView, because only then does contentView have a CoordinatorLayout
         // parent that carries the BottomSheetBehavior.
-        CoordinatorLayout.e params = (CoordinatorLayout.e) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = params.f();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
@@ -157,6 +157,6 @@ public class AvaShapeBottomSheetFragment extends BottomSheetDialogFragment imple
     }
 
     private void loadBanner() {
-        new gc0(getContext(), mViewAds);
+        new BannerAdLoader(getContext(), mViewAds);
     }
 }

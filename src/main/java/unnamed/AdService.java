@@ -1,0 +1,40 @@
+package unnamed;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+
+/**
+ * The promoted-app list request to the app's server (AppInitializer.baseUrl()).
+ */
+public class AdService {
+    private static AdService sInstance;
+    private static String sBaseUrl;
+    private final Api mApi;
+
+    interface Api {
+        @GET("apps.json")
+        Call<AdResponse> getListApp();
+    }
+
+    private AdService(String baseUrl) {
+        mApi = new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(Api.class);
+    }
+
+    public static synchronized AdService instance() {
+        String baseUrl = AppInitializer.baseUrl();
+        if (sInstance == null || !baseUrl.equals(sBaseUrl)) {
+            sInstance = new AdService(baseUrl);
+            sBaseUrl = baseUrl;
+        }
+        return sInstance;
+    }
+
+    public void getListApp(Callback<AdResponse> callback) {
+        mApi.getListApp().enqueue(callback);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+
+/**
+ * The ads config request to the app's server (AppInitializer.baseUrl()).
+ */
+public class AdsManager {
+    private static AdsManager sInstance;
+    private static String sBaseUrl;
+    private final Api mApi;
+
+    interface Api {
+        @GET("ads_config.json")
+        Call<AdsConfig> getAdsConfig();
+    }
+
+    private AdsManager(String baseUrl) {
+        mApi = new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(Api.class);
+    }
+
+    public static synchronized AdsManager instance() {
+        String baseUrl = AppInitializer.baseUrl();
+        if (sInstance == null || !baseUrl.equals(sBaseUrl)) {
+            sInstance = new AdsManager(baseUrl);
+            sBaseUrl = baseUrl;
+        }
+        return sInstance;
+    }
+
+    public void getAdsConfig(AdsConfigLoader loader) {
+        mApi.getAdsConfig().enqueue(loader);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The font in the settings changed.
+ */
+public class ChangeFontEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An avatar shape in the settings changed.
+ */
+public class ChangeShapeAvaEvent {
+}

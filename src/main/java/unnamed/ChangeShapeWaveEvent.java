@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The wave shape in the settings changed.
+ */
+public class ChangeShapeWaveEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The text colours in the settings changed.
+ */
+public class ColorChangeEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The start date was changed and saved.
+ */
+public class DateChangeEvent {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.norvazo.beenlovememory.lite.R;
+
+/**
+ * Asks before leaving the app. The dialog's view holds a native_ad_container, handed to onShow.
+ */
+public class bf {
+    private final Activity mActivity;
+    private final d mListener;
+
+    public interface d {
+        void onClickExit();
+
+        void onShow(View view);
+    }
+
+    public bf(Activity activity, d listener) {
+        mActivity = activity;
+        mListener = listener;
+    }
+
+    public void show() {
+        View view = mActivity.getLayoutInflater().inflate(R.layout.dialog_exit, null);
+        new AlertDialog.Builder(mActivity)
+                .setTitle(R.string.exit_title)
+                .setView(view)
+                .setPositiveButton(R.string.exit, (dialog, which) -> mListener.onClickExit())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        mListener.onShow(view);
+    }
+}

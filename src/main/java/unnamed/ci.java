@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.res.TypedArray;
+
+import com.norvazo.beenlovememory.lite.R;
+
+/**
+ * Gives the status bar the colour of the activity's theme, after the theme was chosen.
+ */
+public class ci {
+
+    public static void D(Activity activity) {
+        TypedArray a = activity.obtainStyledAttributes(new int[]{R.attr.colorPrimaryDark});
+        activity.getWindow().setStatusBarColor(a.getColor(0, 0xFF000000));
+        a.recycle();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.norvazo.beenlovememory.lite.R;
+
+/**
+ * Asks for a rating on the way out. The dialog's view holds a native_ad_container, handed to
+ * onShow.
+ */
+public class ff {
+    private final Activity mActivity;
+    private final d mListener;
+
+    public interface d {
+        void onRatingNow();
+
+        void onRatingLater();
+
+        void onShow(View view);
+    }
+
+    public ff(Activity activity, d listener) {
+        mActivity = activity;
+        mListener = listener;
+    }
+
+    public void show() {
+        View view = mActivity.getLayoutInflater().inflate(R.layout.dialog_rating, null);
+        new AlertDialog.Builder(mActivity)
+                .setTitle(R.string.rating_title)
+                .setMessage(R.string.rating_message)
+                .setView(view)
+                .setPositiveButton(R.string.rate_now, (dialog, which) -> mListener.onRatingNow())
+                .setNegativeButton(R.string.rate_later, (dialog, which) -> mListener.onRatingLater())
+                .show();
+        mListener.onShow(view);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ad network's ad request (an ad service, not rebuilt here).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the wave-loading view library (not served by any registry): a shape, given as a
+ * drawable, filled from the bottom by a wave up to the progress value (0 to 100). The empty part
+ * shows the shape in a pale tint of the border colour.
+ */
+package me.itangqi.waveloadingview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+public class WaveLoadingView extends View {
+    private final Paint mWavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Drawable mShape;
+    private int mProgress = 50;
+    private int mBorderColor = 0xFFE91E63;
+    private int mWaveColor = 0xFFE91E63;
+
+    public WaveLoadingView(Context context) {
+        this(context, null);
+    }
+
+    public WaveLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mWavePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+    }
+
+    /**
+     * The drawable whose opaque part is the shape; 0 draws a plain square.
+     */
+    public void setShape_type(int drawableRes) {
+        mShape = drawableRes != 0 ? ContextCompat.getDrawable(getContext(), drawableRes).mutate() : null;
+        invalidate();
+    }
+
+    public void setProgressValue(int progress) {
+        mProgress = Math.max(0, Math.min(100, progress));
+        invalidate();
+    }
+
+    public void setBorderColor(int color) {
+        mBorderColor = color;
+        invalidate();
+    }
+
+    public void setWaveColor(int color) {
+        mWaveColor = color;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int w = getWidth(), h = getHeight();
+        if (w == 0 || h == 0) {
+            return;
+        }
+        int layer = canvas.saveLayer(0, 0, w, h, null);
+        int pale = (mBorderColor & 0x00FFFFFF) | 0x66000000;
+        if (mShape != null) {
+            mShape.setBounds(0, 0, w, h);
+            mShape.setColorFilter(new PorterDuffColorFilter(pale, PorterDuff.Mode.SRC_IN));
+            mShape.draw(canvas);
+        } else {
+            canvas.drawColor(pale);
+        }
+        float level = h * (1f - mProgress / 100f);
+        float amplitude = h / 30f;
+        Path wave = new Path();
+        wave.moveTo(0, h);
+        wave.lineTo(0, level);
+        for (int x = 0; x <= w; x += 4) {
+            wave.lineTo(x, level + amplitude * (float) Math.sin(2 * Math.PI * x / w));
+        }
+        wave.lineTo(w, h);
+        wave.close();
+        mWavePaint.setColor(mWaveColor);
+        canvas.drawPath(wave, mWavePaint);
+        canvas.restoreToCount(layer);
+    }
+}

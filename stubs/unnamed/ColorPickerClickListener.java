@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the colour picker library's OK-button listener (not served by any registry).
+ */
+package unnamed;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}

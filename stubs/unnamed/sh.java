@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the social network's share SDK (a sign-in and sharing service, not rebuilt here):
+ * a share's outcome.
+ */
+package unnamed;
+
+public interface sh<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(wh error);
+}
