@@ -262,6 +262,8 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
 
         // Loaded at startup so the ad is ready when a back-press dialog shows it.
         loadBannerExit();
+
+        loadBanner();
     }
 
     private void initFbSdk() {

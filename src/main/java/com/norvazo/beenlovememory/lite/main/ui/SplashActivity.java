@@ -163,6 +163,10 @@ public class SplashActivity extends AppCompatActivity {
 
         AdManager.getSharedInstance().init(SplashActivity.this);
 
+        // Lock screen service and notification as the settings say; the ads config kept for later
+        startServiceIntent(SplashActivity.this);
+        getAdsConfig();
+
         // Set copyright text
         AppUtils.setCopyRightText(YEAR_RELEASE,tvCopyright);
 
