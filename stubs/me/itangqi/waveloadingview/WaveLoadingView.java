@@ -1,12 +1,13 @@
 /*
  * Stand-in for the wave-loading view library (not served by any registry): a shape, given as a
- * drawable, filled from the bottom by a wave up to the progress value (0 to 100). The empty part
- * shows the shape in a pale tint of the border colour.
+ * drawable, filled from the bottom by a wave up to the progress value (0 to 100). The part above
+ * the wave shows in a pale tint of the border colour.
  */
 package me.itangqi.waveloadingview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -31,7 +32,7 @@ public class WaveLoadingView extends View {
 
     public WaveLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mWavePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+        mWavePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
     /**
@@ -64,26 +65,33 @@ public class WaveLoadingView extends View {
             return;
         }
         int layer = canvas.saveLayer(0, 0, w, h, null);
-        int pale = (mBorderColor & 0x00FFFFFF) | 0x66000000;
+        // The shape, opaque, as the mask; then the wave and the part above it painted into it.
         if (mShape != null) {
             mShape.setBounds(0, 0, w, h);
-            mShape.setColorFilter(new PorterDuffColorFilter(pale, PorterDuff.Mode.SRC_IN));
+            mShape.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
             mShape.draw(canvas);
         } else {
-            canvas.drawColor(pale);
+            canvas.drawColor(Color.WHITE);
         }
         float level = h * (1f - mProgress / 100f);
         float amplitude = h / 30f;
         Path wave = new Path();
+        Path above = new Path();
         wave.moveTo(0, h);
-        wave.lineTo(0, level);
+        above.moveTo(0, 0);
         for (int x = 0; x <= w; x += 4) {
-            wave.lineTo(x, level + amplitude * (float) Math.sin(2 * Math.PI * x / w));
+            float y = level + amplitude * (float) Math.sin(2 * Math.PI * x / w);
+            wave.lineTo(x, y);
+            above.lineTo(x, y);
         }
         wave.lineTo(w, h);
         wave.close();
+        above.lineTo(w, 0);
+        above.close();
         mWavePaint.setColor(mWaveColor);
         canvas.drawPath(wave, mWavePaint);
+        mWavePaint.setColor((mBorderColor & 0x00FFFFFF) | 0x66000000);
+        canvas.drawPath(above, mWavePaint);
         canvas.restoreToCount(layer);
     }
 }

@@ -204,7 +204,11 @@ public class AppStart {
     private void settle(long millis) throws Exception {
         for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-            ShadowLooper.idleMainLooper();
+            // Picasso, AsyncTask and network calls work on real threads and post back.
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(30);
+                ShadowLooper.idleMainLooper();
+            }
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(mApp).getNextStartedActivity()) != null) {
