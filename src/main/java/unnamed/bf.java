@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norvazo.beenlovememory.lite.R;
 
@@ -31,6 +32,8 @@ public class bf {
                 .setView(view)
                 .setPositiveButton(R.string.exit, (dialog, which) -> mListener.onClickExit())
                 .setNegativeButton(android.R.string.cancel, null)
+                // The container is emptied on closing, so the next dialog can take the same ad.
+                .setOnDismissListener(dialog -> ((ViewGroup) view.findViewById(R.id.native_ad_container)).removeAllViews())
                 .show();
         mListener.onShow(view);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norvazo.beenlovememory.lite.R;
 
@@ -35,6 +36,8 @@ public class ff {
                 .setView(view)
                 .setPositiveButton(R.string.rate_now, (dialog, which) -> mListener.onRatingNow())
                 .setNegativeButton(R.string.rate_later, (dialog, which) -> mListener.onRatingLater())
+                // The container is emptied on closing, so the next dialog can take the same ad.
+                .setOnDismissListener(dialog -> ((ViewGroup) view.findViewById(R.id.native_ad_container)).removeAllViews())
                 .show();
         mListener.onShow(view);
     }

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the wave-loading view library (not served by any registry): a shape, given as a
- * drawable, filled from the bottom by a wave up to the progress value (0 to 100). The empty part
- * shows the shape in a pale tint of the border colour.
+ * drawable, filled from the bottom by a wave up to the progress value (0 to 100). The part above
+ * the wave shows the shape in a pale tint of the border colour.
  */
 package me.itangqi.waveloadingview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -17,9 +18,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 public class WaveLoadingView extends View {
-    private final Paint mWavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mEmptyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Drawable mShape;
     private int mProgress = 50;
     private int mBorderColor = 0xFFE91E63;
@@ -31,7 +33,7 @@ public class WaveLoadingView extends View {
 
     public WaveLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mWavePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+        mEmptyPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
     }
 
     /**
@@ -64,26 +66,26 @@ public class WaveLoadingView extends View {
             return;
         }
         int layer = canvas.saveLayer(0, 0, w, h, null);
-        int pale = (mBorderColor & 0x00FFFFFF) | 0x66000000;
         if (mShape != null) {
             mShape.setBounds(0, 0, w, h);
-            mShape.setColorFilter(new PorterDuffColorFilter(pale, PorterDuff.Mode.SRC_IN));
+            mShape.setColorFilter(new PorterDuffColorFilter(mWaveColor, PorterDuff.Mode.SRC_IN));
             mShape.draw(canvas);
         } else {
-            canvas.drawColor(pale);
+            canvas.drawColor(mWaveColor);
         }
+        // The part above the wave, painted over the shape only.
         float level = h * (1f - mProgress / 100f);
         float amplitude = h / 30f;
-        Path wave = new Path();
-        wave.moveTo(0, h);
-        wave.lineTo(0, level);
+        Path empty = new Path();
+        empty.moveTo(0, 0);
+        empty.lineTo(0, level);
         for (int x = 0; x <= w; x += 4) {
-            wave.lineTo(x, level + amplitude * (float) Math.sin(2 * Math.PI * x / w));
+            empty.lineTo(x, level + amplitude * (float) Math.sin(2 * Math.PI * x / w));
         }
-        wave.lineTo(w, h);
-        wave.close();
-        mWavePaint.setColor(mWaveColor);
-        canvas.drawPath(wave, mWavePaint);
+        empty.lineTo(w, 0);
+        empty.close();
+        mEmptyPaint.setColor(ColorUtils.blendARGB(mBorderColor, Color.WHITE, 0.6f));
+        canvas.drawPath(empty, mEmptyPaint);
         canvas.restoreToCount(layer);
     }
 }

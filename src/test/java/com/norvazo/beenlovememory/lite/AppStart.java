@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,11 +63,15 @@ import org.robolectric.shadows.ShadowSettings;
  * <li>start: an activity, service or receiver (class name, relative to the app's package);
  *     default the manifest's launcher activity. action and extras (k=v;k2=v2, "true"/"false" and
  *     whole numbers typed as such) go with its intent.</li>
- * <li>settings, user: JSON put in the saved settings and user data before the start.</li>
+ * <li>settings, user, config: JSON put in the saved settings, user data and the server's last ads
+ *     config (e.g. {"android_lite":{"tos":"https://..."}}) before the start.</li>
  * <li>overlay=false: the overlay permission is refused (it is granted by default).</li>
  * <li>steps: what the user does, separated by '|': click:id, clickText:text, clickNth:Class:n,
  *     text:id=value, back, wait:ms, date:d/M/yyyy, result:path (the picked file for the pending
- *     pick), pickColor:fx,fy, page:id=n, broadcast:action, shot.</li>
+ *     pick), pickColor:fx,fy, page:id=n, broadcast:action, shot, sleep:ms (real time with frames
+ *     drawn: animations, the app's threads, images, AsyncTask), grant:permission (e.g.
+ *     WRITE_EXTERNAL_STORAGE), item:id=n (the list's nth child), album:path,path (the album
+ *     picker's choice: a SelectAlbumPhotosEvent).</li>
  * </ul>
  * Started activities and services of the app are followed; each screen reached is written to
  * target/run/NN-name.png and .txt (the view tree); the log is target/run/run.txt.
@@ -90,6 +95,7 @@ public class AppStart {
         ShadowSettings.setCanDrawOverlays(!"false".equals(System.getProperty("overlay")));
         putPrefs("settings", "setting_configs", System.getProperty("settings"));
         putPrefs("users", "user_configs", System.getProperty("user"));
+        putPrefs("app_config", "ads_config", System.getProperty("config"));
 
         String start = System.getProperty("start", "");
         Intent intent = start.isEmpty()
@@ -243,7 +249,7 @@ public class AppStart {
                     c.pause().stop().destroy();
                     log("activity " + c.get().getClass().getSimpleName() + " finished");
                     if (i == mActivities.size() && i > 0) {
-                        mActivities.get(i - 1).restart().start().resume();
+                        mActivities.get(i - 1).restart().resume();
                     }
                 }
             }
@@ -302,9 +308,17 @@ public class AppStart {
                 ((EditText) find(p[0])).setText(p[1]);
                 break;
             }
-            case "back":
-                top().onBackPressed();
+            case "back": {
+                // The back key goes to the window in front: a dialog, or else the activity.
+                View front = topRoots().get(0);
+                if (front != top().getWindow().getDecorView()) {
+                    front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else {
+                    top().onBackPressed();
+                }
                 break;
+            }
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
@@ -337,6 +351,29 @@ public class AppStart {
                 break;
             case "shot":
                 shot();
+                break;
+            case "sleep": {
+                Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+                for (long end = System.currentTimeMillis() + Long.parseLong(arg); System.currentTimeMillis() < end; ) {
+                    ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                    for (View root : topRoots()) {
+                        root.draw(frame);
+                    }
+                    Thread.sleep(20);
+                }
+                break;
+            }
+            case "item": {
+                String[] p = arg.split("=");
+                ((ViewGroup) find(p[0])).getChildAt(Integer.parseInt(p[1])).performClick();
+                break;
+            }
+            case "album":
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(
+                        new unnamed.SelectAlbumPhotosEvent(new ArrayList<>(java.util.Arrays.asList(arg.split(",")))));
+                break;
+            case "grant":
+                shadowOf(mApp).grantPermissions("android.permission." + arg);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
