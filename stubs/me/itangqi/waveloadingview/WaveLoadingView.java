@@ -1,7 +1,7 @@
 /*
  * Stand-in for the wave-loading view library (not served by any registry): a shape, given as a
  * drawable, filled from the bottom by a wave up to the progress value (0 to 100). The part above
- * the wave shows in a pale tint of the border colour.
+ * the wave shows the shape in a pale tint of the border colour.
  */
 package me.itangqi.waveloadingview;
 
@@ -18,9 +18,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 public class WaveLoadingView extends View {
-    private final Paint mWavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mEmptyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Drawable mShape;
     private int mProgress = 50;
     private int mBorderColor = 0xFFE91E63;
@@ -32,7 +33,7 @@ public class WaveLoadingView extends View {
 
     public WaveLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mWavePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        mEmptyPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
     }
 
     /**
@@ -65,33 +66,26 @@ public class WaveLoadingView extends View {
             return;
         }
         int layer = canvas.saveLayer(0, 0, w, h, null);
-        // The shape, opaque, as the mask; then the wave and the part above it painted into it.
         if (mShape != null) {
             mShape.setBounds(0, 0, w, h);
-            mShape.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
+            mShape.setColorFilter(new PorterDuffColorFilter(mWaveColor, PorterDuff.Mode.SRC_IN));
             mShape.draw(canvas);
         } else {
-            canvas.drawColor(Color.WHITE);
+            canvas.drawColor(mWaveColor);
         }
+        // The part above the wave, painted over the shape only.
         float level = h * (1f - mProgress / 100f);
         float amplitude = h / 30f;
-        Path wave = new Path();
-        Path above = new Path();
-        wave.moveTo(0, h);
-        above.moveTo(0, 0);
+        Path empty = new Path();
+        empty.moveTo(0, 0);
+        empty.lineTo(0, level);
         for (int x = 0; x <= w; x += 4) {
-            float y = level + amplitude * (float) Math.sin(2 * Math.PI * x / w);
-            wave.lineTo(x, y);
-            above.lineTo(x, y);
+            empty.lineTo(x, level + amplitude * (float) Math.sin(2 * Math.PI * x / w));
         }
-        wave.lineTo(w, h);
-        wave.close();
-        above.lineTo(w, 0);
-        above.close();
-        mWavePaint.setColor(mWaveColor);
-        canvas.drawPath(wave, mWavePaint);
-        mWavePaint.setColor((mBorderColor & 0x00FFFFFF) | 0x66000000);
-        canvas.drawPath(above, mWavePaint);
+        empty.lineTo(w, 0);
+        empty.close();
+        mEmptyPaint.setColor(ColorUtils.blendARGB(mBorderColor, Color.WHITE, 0.6f));
+        canvas.drawPath(empty, mEmptyPaint);
         canvas.restoreToCount(layer);
     }
 }
