@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
@@ -22,6 +25,8 @@ public class AdService {
     private AdService(String baseUrl) {
         mApi = new Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                // the answer comes on the main thread, where the callers set their views
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build().create(Api.class);
     }
 

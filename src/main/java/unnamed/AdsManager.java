@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -21,6 +24,8 @@ public class AdsManager {
     private AdsManager(String baseUrl) {
         mApi = new Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                // the answer comes on the main thread, where the callers set their views
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build().create(Api.class);
     }
 

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,13 +68,18 @@ import org.robolectric.shadows.ShadowSettings;
  * <li>overlay=false: the overlay permission is refused (it is granted by default).</li>
  * <li>steps: what the user does, separated by '|': click:id, clickText:text, clickNth:Class:n,
  *     text:id=value, back, wait:ms, date:d/M/yyyy, result:path (the picked file for the pending
- *     pick), pickColor:fx,fy, page:id=n, broadcast:action, shot.</li>
+ *     pick), pickColor:fx,fy, page:id=n, broadcast:action, shot, sleep:ms (real time, for the app's
+ *     own threads: images, background tasks, the network), scroll:id=y.</li>
+ * <li>server: a data folder the app's server (stubs/server/AppServer) serves for the run, on the
+ *     port of the app's server_base_url setting.</li>
+ * <li>locale: the device's language (e.g. vi), for resources and Locale.getDefault().</li>
  * </ul>
  * Started activities and services of the app are followed; each screen reached is written to
  * target/run/NN-name.png and .txt (the view tree); the log is target/run/run.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PickedImageShadow.class)
 public class AppStart {
     private final File mOut = new File(System.getProperty("out", "target/run"));
     private final List<ActivityController<? extends Activity>> mActivities = new ArrayList<>();
@@ -81,6 +88,7 @@ public class AppStart {
     private Application mApp;
     private int mShot;
     private String mLastScreen = "";
+    private server.AppServer mServer;
 
     @Test
     public void start() throws Exception {
@@ -90,6 +98,16 @@ public class AppStart {
         ShadowSettings.setCanDrawOverlays(!"false".equals(System.getProperty("overlay")));
         putPrefs("settings", "setting_configs", System.getProperty("settings"));
         putPrefs("users", "user_configs", System.getProperty("user"));
+        String locale = System.getProperty("locale");
+        if (locale != null) {
+            RuntimeEnvironment.setQualifiers(locale);
+            java.util.Locale.setDefault(new java.util.Locale(locale));
+        }
+        if (System.getProperty("server") != null) {
+            int port = Uri.parse(mApp.getString(R.string.server_base_url)).getPort();
+            mServer = server.AppServer.start(new File(System.getProperty("server")), port);
+            log("server " + System.getProperty("server") + " on port " + port);
+        }
 
         String start = System.getProperty("start", "");
         Intent intent = start.isEmpty()
@@ -115,6 +133,13 @@ public class AppStart {
             w.write(mLog.toString());
         }
         System.out.println(mLog);
+    }
+
+    @After
+    public void stopServer() {
+        if (mServer != null) {
+            mServer.stop();
+        }
     }
 
     private void log(String line) {
@@ -205,6 +230,7 @@ public class AppStart {
         for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
             ShadowLooper.idleMainLooper();
+            realTime(300);
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(mApp).getNextStartedActivity()) != null) {
@@ -212,7 +238,7 @@ public class AppStart {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(mApp.getPackageName())) {
                     launch(next);
                 } else {
-                    log("outside activity " + next + " " + next.getExtras());
+                    log("outside activity " + next + " " + next.getExtras() + (next.getData() != null ? " " + next.getDataString() : ""));
                 }
             }
             while ((next = shadowOf(mApp).getNextStartedService()) != null) {
@@ -243,7 +269,7 @@ public class AppStart {
                     c.pause().stop().destroy();
                     log("activity " + c.get().getClass().getSimpleName() + " finished");
                     if (i == mActivities.size() && i > 0) {
-                        mActivities.get(i - 1).restart().start().resume();
+                        mActivities.get(i - 1).restart().resume(); // restart() runs onStart too
                     }
                 }
             }
@@ -251,6 +277,16 @@ public class AppStart {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /**
+     * Real time passes for the app's own threads, and what they post to the main thread runs.
+     */
+    private static void realTime(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -337,6 +373,14 @@ public class AppStart {
                 break;
             case "shot":
                 shot();
+                break;
+            case "scroll": {
+                String[] p = arg.split("=");
+                find(p[0]).scrollTo(0, Integer.parseInt(p[1]));
+                break;
+            }
+            case "sleep":
+                realTime(Long.parseLong(arg));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
