@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,15 +71,19 @@ import org.robolectric.shadows.ShadowSettings;
  * <li>steps: what the user does, separated by '|': click:id, clickText:text, clickNth:Class:n,
  *     text:id=value, back, wait:ms, date:d/M/yyyy, result:path (the picked file for the pending
  *     pick), pickColor:fx,fy, page:id=n, broadcast:action, shot, sleep:ms (real time with frames
- *     drawn: animations, the app's threads, images, AsyncTask), grant:permission (e.g.
- *     WRITE_EXTERNAL_STORAGE), item:id=n (the list's nth child), album:path,path (the album
- *     picker's choice: a SelectAlbumPhotosEvent).</li>
+ *     drawn: animations, the app's threads, images, AsyncTask, the network), grant:permission
+ *     (e.g. WRITE_EXTERNAL_STORAGE), item:id=n (the list's nth child), album:path,path (the album
+ *     picker's choice: a SelectAlbumPhotosEvent), scroll:id=y.</li>
+ * <li>server: a data folder the app's server (stubs/server/AppServer) serves for the run, on the
+ *     port of the app's server_base_url setting.</li>
+ * <li>locale: the device's language (e.g. vi), for resources and Locale.getDefault().</li>
  * </ul>
  * Started activities and services of the app are followed; each screen reached is written to
  * target/run/NN-name.png and .txt (the view tree); the log is target/run/run.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PickedImageShadow.class)
 public class AppStart {
     private final File mOut = new File(System.getProperty("out", "target/run"));
     private final List<ActivityController<? extends Activity>> mActivities = new ArrayList<>();
@@ -86,6 +92,7 @@ public class AppStart {
     private Application mApp;
     private int mShot;
     private String mLastScreen = "";
+    private server.AppServer mServer;
 
     @Test
     public void start() throws Exception {
@@ -96,6 +103,16 @@ public class AppStart {
         putPrefs("settings", "setting_configs", System.getProperty("settings"));
         putPrefs("users", "user_configs", System.getProperty("user"));
         putPrefs("app_config", "ads_config", System.getProperty("config"));
+        String locale = System.getProperty("locale");
+        if (locale != null) {
+            RuntimeEnvironment.setQualifiers(locale);
+            java.util.Locale.setDefault(new java.util.Locale(locale));
+        }
+        if (System.getProperty("server") != null) {
+            int port = Uri.parse(mApp.getString(R.string.server_base_url)).getPort();
+            mServer = server.AppServer.start(new File(System.getProperty("server")), port);
+            log("server " + System.getProperty("server") + " on port " + port);
+        }
 
         String start = System.getProperty("start", "");
         Intent intent = start.isEmpty()
@@ -121,6 +138,13 @@ public class AppStart {
             w.write(mLog.toString());
         }
         System.out.println(mLog);
+    }
+
+    @After
+    public void stopServer() {
+        if (mServer != null) {
+            mServer.stop();
+        }
     }
 
     private void log(String line) {
@@ -210,11 +234,8 @@ public class AppStart {
     private void settle(long millis) throws Exception {
         for (int round = 0; round < 20; round++) {
             ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-            // Picasso, AsyncTask and network calls work on real threads and post back.
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(30);
-                ShadowLooper.idleMainLooper();
-            }
+            ShadowLooper.idleMainLooper();
+            realTime(300);
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(mApp).getNextStartedActivity()) != null) {
@@ -222,7 +243,7 @@ public class AppStart {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(mApp.getPackageName())) {
                     launch(next);
                 } else {
-                    log("outside activity " + next + " " + next.getExtras());
+                    log("outside activity " + next + " " + next.getExtras() + (next.getData() != null ? " " + next.getDataString() : ""));
                 }
             }
             while ((next = shadowOf(mApp).getNextStartedService()) != null) {
@@ -253,7 +274,7 @@ public class AppStart {
                     c.pause().stop().destroy();
                     log("activity " + c.get().getClass().getSimpleName() + " finished");
                     if (i == mActivities.size() && i > 0) {
-                        mActivities.get(i - 1).restart().resume();
+                        mActivities.get(i - 1).restart().resume(); // restart() runs onStart too
                     }
                 }
             }
@@ -261,6 +282,16 @@ public class AppStart {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /**
+     * Real time passes for the app's own threads, and what they post to the main thread runs.
+     */
+    private static void realTime(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -356,6 +387,11 @@ public class AppStart {
             case "shot":
                 shot();
                 break;
+            case "scroll": {
+                String[] p = arg.split("=");
+                find(p[0]).scrollTo(0, Integer.parseInt(p[1]));
+                break;
+            }
             case "sleep": {
                 Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
                 for (long end = System.currentTimeMillis() + Long.parseLong(arg); System.currentTimeMillis() < end; ) {
