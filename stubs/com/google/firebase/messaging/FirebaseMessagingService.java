@@ -1,7 +1,7 @@
 /*
  * Stand-in for the push service's receiving side (a push service, not rebuilt here): a push
- * arrives as the MESSAGING_EVENT intent whose string extras are the message's data ("from" is its
- * sender), and is handed to onMessageReceived.
+ * arrives as the MESSAGING_EVENT intent whose extras, as strings, are the message's data ("from"
+ * is its sender), and is handed to onMessageReceived.
  */
 package com.google.firebase.messaging;
 
@@ -32,8 +32,8 @@ public class FirebaseMessagingService extends Service {
                     Object value = extras.get(key);
                     if ("from".equals(key)) {
                         from = String.valueOf(value);
-                    } else if (value instanceof String) {
-                        data.put(key, (String) value);
+                    } else if (value != null) {
+                        data.put(key, String.valueOf(value));
                     }
                 }
             }

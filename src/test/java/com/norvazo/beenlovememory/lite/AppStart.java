@@ -62,14 +62,17 @@ import org.robolectric.shadows.ShadowSettings;
  * <li>start: an activity, service or receiver (class name, relative to the app's package);
  *     default the manifest's launcher activity. action and extras (k=v;k2=v2, "true"/"false" and
  *     whole numbers typed as such) go with its intent.</li>
- * <li>settings, user: JSON put in the saved settings and user data before the start.</li>
+ * <li>settings, user, config: JSON put in the saved settings, user data and ads config before the
+ *     start.</li>
  * <li>overlay=false: the overlay permission is refused (it is granted by default).</li>
  * <li>steps: what the user does, separated by '|': click:id, clickText:text, clickNth:Class:n,
  *     text:id=value, back, wait:ms, date:d/M/yyyy, result:path (the picked file for the pending
- *     pick), pickColor:fx,fy, page:id=n, broadcast:action, shot.</li>
+ *     pick), pickColor:fx,fy, page:id=n, broadcast:action, drag:id=dx,dy, drawer:end (or start;
+ *     opened at once), start:class (as -Dstart, e.g. the app again), shot.</li>
  * </ul>
  * Started activities and services of the app are followed; each screen reached is written to
- * target/run/NN-name.png and .txt (the view tree); the log is target/run/run.txt.
+ * target/run/NN-name.png and .txt (the view tree, then the posted notifications and set alarms);
+ * the log is target/run/run.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +93,7 @@ public class AppStart {
         ShadowSettings.setCanDrawOverlays(!"false".equals(System.getProperty("overlay")));
         putPrefs("settings", "setting_configs", System.getProperty("settings"));
         putPrefs("users", "user_configs", System.getProperty("user"));
+        putPrefs("app_config", "ads_config", System.getProperty("config"));
 
         String start = System.getProperty("start", "");
         Intent intent = start.isEmpty()
@@ -243,7 +247,7 @@ public class AppStart {
                     c.pause().stop().destroy();
                     log("activity " + c.get().getClass().getSimpleName() + " finished");
                     if (i == mActivities.size() && i > 0) {
-                        mActivities.get(i - 1).restart().start().resume();
+                        mActivities.get(i - 1).restart().resume(); // restart() starts it too
                     }
                 }
             }
@@ -335,6 +339,29 @@ public class AppStart {
             case "broadcast":
                 mApp.sendBroadcast(new Intent(arg));
                 break;
+            case "start":
+                launch(new Intent().setClassName(mApp, className(arg)));
+                break;
+            case "drag": {
+                String[] p = arg.split("[=,]");
+                View v = find(p[0]);
+                long t = SystemClock.uptimeMillis();
+                float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+                float dx = Float.parseFloat(p[1]), dy = Float.parseFloat(p[2]);
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+                break;
+            }
+            case "drawer": {
+                List<View> drawers = new ArrayList<>();
+                for (View root : topRoots()) {
+                    collect(root, "DrawerLayout", drawers);
+                }
+                ((androidx.drawerlayout.widget.DrawerLayout) drawers.get(0))
+                        .openDrawer("start".equals(arg) ? Gravity.START : Gravity.END, false);
+                break;
+            }
             case "shot":
                 shot();
                 break;
@@ -477,6 +504,16 @@ public class AppStart {
                         .append(root.getWidth()).append('x').append(root.getHeight()).append('\n');
                 dump(root, 0, sb);
             }
+        }
+        android.app.NotificationManager nm = mApp.getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+            sb.append("== notification \"").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append("\" \"").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
+                    .append("\"\n");
+        }
+        android.app.AlarmManager am = mApp.getSystemService(android.app.AlarmManager.class);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+            sb.append("== alarm every ").append(a.getIntervalMs() / 60000).append(" min\n");
         }
         return sb.toString();
     }
