@@ -73,13 +73,15 @@ import org.robolectric.shadows.ShadowSettings;
  *     pick), pickColor:fx,fy, page:id=n, broadcast:action, shot, sleep:ms (real time with frames
  *     drawn: animations, the app's threads, images, AsyncTask, the network), grant:permission
  *     (e.g. WRITE_EXTERNAL_STORAGE), item:id=n (the list's nth child), album:path,path (the album
- *     picker's choice: a SelectAlbumPhotosEvent), scroll:id=y.</li>
+ *     picker's choice: a SelectAlbumPhotosEvent), scroll:id=y, drag:id=dx,dy, drawer:end (or
+ *     start; opened at once), start:class (as -Dstart, e.g. the app again).</li>
  * <li>server: a data folder the app's server (stubs/server/AppServer) serves for the run, on the
  *     port of the app's server_base_url setting.</li>
  * <li>locale: the device's language (e.g. vi), for resources and Locale.getDefault().</li>
  * </ul>
  * Started activities and services of the app are followed; each screen reached is written to
- * target/run/NN-name.png and .txt (the view tree); the log is target/run/run.txt.
+ * target/run/NN-name.png and .txt (the view tree, then the posted notifications and set alarms);
+ * the log is target/run/run.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -384,6 +386,29 @@ public class AppStart {
             case "broadcast":
                 mApp.sendBroadcast(new Intent(arg));
                 break;
+            case "start":
+                launch(new Intent().setClassName(mApp, className(arg)));
+                break;
+            case "drag": {
+                String[] p = arg.split("[=,]");
+                View v = find(p[0]);
+                long t = SystemClock.uptimeMillis();
+                float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+                float dx = Float.parseFloat(p[1]), dy = Float.parseFloat(p[2]);
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+                break;
+            }
+            case "drawer": {
+                List<View> drawers = new ArrayList<>();
+                for (View root : topRoots()) {
+                    collect(root, "DrawerLayout", drawers);
+                }
+                ((androidx.drawerlayout.widget.DrawerLayout) drawers.get(0))
+                        .openDrawer("start".equals(arg) ? Gravity.START : Gravity.END, false);
+                break;
+            }
             case "shot":
                 shot();
                 break;
@@ -554,6 +579,16 @@ public class AppStart {
                         .append(root.getWidth()).append('x').append(root.getHeight()).append('\n');
                 dump(root, 0, sb);
             }
+        }
+        android.app.NotificationManager nm = mApp.getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+            sb.append("== notification \"").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append("\" \"").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
+                    .append("\"\n");
+        }
+        android.app.AlarmManager am = mApp.getSystemService(android.app.AlarmManager.class);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+            sb.append("== alarm every ").append(a.getIntervalMs() / 60000).append(" min\n");
         }
         return sb.toString();
     }
