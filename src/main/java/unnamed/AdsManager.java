@@ -1,11 +1,6 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import retrofit2.Call;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 
 /**
@@ -22,11 +17,7 @@ public class AdsManager {
     }
 
     private AdsManager(String baseUrl) {
-        mApi = new Retrofit.Builder().baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                // the answer comes on the main thread, where the callers set their views
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build().create(Api.class);
+        mApi = AppInitializer.server(baseUrl).create(Api.class);
     }
 
     public static synchronized AdsManager instance() {

@@ -1,8 +1,13 @@
 package unnamed;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.norvazo.beenlovememory.lite.R;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide set-up, run once by LiteApp before any screen, service or receiver.
@@ -20,5 +25,16 @@ public class AppInitializer {
      */
     public static String baseUrl() {
         return sBaseUrl;
+    }
+
+    /**
+     * A client of the app's server at that base URL: JSON by Gson, answers on the main thread,
+     * where the callers set their views.
+     */
+    static Retrofit server(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
     }
 }

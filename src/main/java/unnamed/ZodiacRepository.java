@@ -1,11 +1,6 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import retrofit2.Call;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -23,11 +18,7 @@ public class ZodiacRepository {
     }
 
     private ZodiacRepository(String baseUrl) {
-        mApi = new Retrofit.Builder().baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                // the answer comes on the main thread, where the callers set their views
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build().create(Api.class);
+        mApi = AppInitializer.server(baseUrl).create(Api.class);
     }
 
     public static synchronized ZodiacRepository instance() {
