@@ -15,16 +15,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norvazo.beenlovememory.lite.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import unnamed.AdResponse;
 import unnamed.AdService;
 import unnamed.AppUtils;
-import retrofit2.Call;
-import retrofit2.Callback;
-import com.squareup.picasso.Picasso;
-import retrofit2.Response;
 
 /**
  * Shows the first app from the ad list as an icon and a localized title, and hides the ad view

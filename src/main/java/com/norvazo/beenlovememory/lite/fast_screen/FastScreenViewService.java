@@ -21,6 +21,9 @@ import butterknife.ButterKnife;
 import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
 import com.scottyab.HeartBeatView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -29,11 +32,8 @@ import me.itangqi.waveloadingview.ShapeImageView;
 import unnamed.BannerAdLoader;
 import unnamed.AppUtils;
 import unnamed.ImageStorage;
-import com.squareup.picasso.MemoryPolicy;
 import unnamed.ScreenUtils;
 import unnamed.FontUtils;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import unnamed.SettingConfigs;
 import unnamed.SettingConfigManager;
 import unnamed.UserConfigs;

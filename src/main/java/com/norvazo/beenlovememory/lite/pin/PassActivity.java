@@ -12,6 +12,9 @@ import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.main.AbstractActivity;
 import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import in.arjsna.passcodeview.PassCodeView;
 
@@ -19,10 +22,7 @@ import java.io.File;
 
 import unnamed.AdManager;
 import unnamed.BannerAdLoader;
-import com.squareup.picasso.MemoryPolicy;
 import unnamed.FontUtils;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import unnamed.SettingConfigs;
 import unnamed.SettingConfigManager;
 import unnamed.ImageStorage;

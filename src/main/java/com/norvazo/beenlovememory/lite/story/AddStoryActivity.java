@@ -23,6 +23,8 @@ import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.main.AbstractActivity;
 import com.norvazo.beenlovememory.lite.story.db.DBHelpers;
 import com.google.gson.Gson;
+import com.norvazo.beenlovememory.lite.story.db.EntityStory;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.Calendar;
@@ -33,11 +35,9 @@ import unnamed.AdManager;
 import unnamed.BannerAdLoader;
 import unnamed.DatePickerHelper;
 import unnamed.FontUtils;
-import com.squareup.picasso.Picasso;
 import unnamed.ImageStorage;
 import unnamed.ScreenUtils;
 import unnamed.StoryDao;
-import com.norvazo.beenlovememory.lite.story.db.EntityStory;
 import unnamed.StoryEvent;
 import unnamed.AppUtils;
 

@@ -16,11 +16,11 @@ import com.norvazo.beenlovememory.lite.R;
 
 import java.io.File;
 
-import com.squareup.picasso.MemoryPolicy;
-import unnamed.FontUtils;
-import com.squareup.picasso.Picasso;
-import unnamed.ScreenUtils;
 import com.norvazo.beenlovememory.lite.story.db.EntityStory;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import unnamed.FontUtils;
+import unnamed.ScreenUtils;
 import unnamed.AppUtils;
 
 /**

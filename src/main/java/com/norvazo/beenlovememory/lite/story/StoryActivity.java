@@ -11,13 +11,13 @@ import butterknife.OnClick;
 import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.main.AbstractActivity;
 import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
 import unnamed.AppUtils;
 import unnamed.BannerAdLoader;
-import com.squareup.picasso.MemoryPolicy;
-import com.squareup.picasso.Picasso;
 import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
 import unnamed.ImageStorage;

@@ -26,13 +26,13 @@ import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
 import com.norvazo.beenlovememory.lite.main.ui.SplashActivity;
 import com.google.android.gms.ads.AdView;
 import com.scottyab.HeartBeatView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
 import unnamed.AppUtils;
 import unnamed.BannerAdLoader;
-import com.squareup.picasso.MemoryPolicy;
-import com.squareup.picasso.Picasso;
 import unnamed.SettingConfigs;
 import unnamed.FontUtils;
 import unnamed.SettingConfigManager;

@@ -27,6 +27,8 @@ import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.fast_screen.FastScreenActivity;
 import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
 import com.norvazo.beenlovememory.lite.welcome.WelcomeViewService;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -34,8 +36,6 @@ import unnamed.AdsConfig;
 import unnamed.AdsConfigLoader;
 import unnamed.AppUtils;
 import unnamed.BannerAdLoader;
-import com.squareup.picasso.MemoryPolicy;
-import com.squareup.picasso.Picasso;
 import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
 import unnamed.AdsManager;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -28,7 +29,6 @@ import me.itangqi.waveloadingview.ShapeImageView;
 import me.itangqi.waveloadingview.WaveLoadingView;
 
 import unnamed.AppUtils;
-import androidx.viewpager.widget.PagerAdapter;
 import unnamed.SettingConfigs;
 import unnamed.FontUtils;
 import unnamed.ZodiacUtils;

@@ -20,6 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.main.dialog.DialogEditLoveStatus;
 import com.norvazo.beenlovememory.lite.main.dialog.DialogEditTitle;
@@ -69,8 +71,6 @@ import unnamed.SelectAlbumPhotosEvent;
 import unnamed.SetNicknameEvent;
 import unnamed.SettingConfigManager;
 import unnamed.SettingConfigs;
-import com.daimajia.slider.library.Animations.DescriptionAnimation;
-import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import unnamed.UserConfigManager;
 import unnamed.UserConfigs;
 import unnamed.WaveOptionsDialog;

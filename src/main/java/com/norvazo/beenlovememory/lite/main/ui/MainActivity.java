@@ -51,6 +51,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -74,8 +76,6 @@ import unnamed.AppUtils;
 import unnamed.ff;
 import unnamed.SetNicknameEvent;
 import unnamed.BannerAdLoader;
-import com.squareup.picasso.MemoryPolicy;
-import com.squareup.picasso.Picasso;
 import unnamed.jb0;
 import unnamed.ZodiacItem;
 import unnamed.kb;

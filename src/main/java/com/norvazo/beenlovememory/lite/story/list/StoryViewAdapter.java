@@ -20,14 +20,14 @@ import com.norvazo.beenlovememory.lite.story.DialogViewStory;
 import com.norvazo.beenlovememory.lite.story.db.DBHelpers;
 import com.norvazo.beenlovememory.lite.story.db.EntityStory;
 import com.google.gson.Gson;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AppUtils;
-import com.squareup.picasso.MemoryPolicy;
-import com.squareup.picasso.Picasso;
 import unnamed.ScreenUtils;
 import unnamed.FontUtils;
 

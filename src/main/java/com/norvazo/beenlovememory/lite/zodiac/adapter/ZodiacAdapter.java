@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.zodiac.ui.ZodiacListFragment;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import unnamed.FontUtils;
-import com.squareup.picasso.Picasso;
 import unnamed.SettingConfigManager;
 import unnamed.ZodiacItem;
 

@@ -14,15 +14,15 @@ import com.norvazo.beenlovememory.lite.main.AbstractActivity;
 import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.Calendar;
 
 import unnamed.AdManager;
 import unnamed.BannerAdLoader;
-import com.squareup.picasso.MemoryPolicy;
 import unnamed.FontUtils;
-import com.squareup.picasso.Picasso;
 import unnamed.ImageStorage;
 import unnamed.SettingConfigManager;
 import unnamed.AppUtils;
