@@ -9,7 +9,6 @@ import retrofit2.http.GET;
  */
 public class AdService {
     private static AdService sInstance;
-    private static String sBaseUrl;
     private final Api mApi;
 
     interface Api {
@@ -22,10 +21,8 @@ public class AdService {
     }
 
     public static synchronized AdService instance() {
-        String baseUrl = AppInitializer.baseUrl();
-        if (sInstance == null || !baseUrl.equals(sBaseUrl)) {
-            sInstance = new AdService(baseUrl);
-            sBaseUrl = baseUrl;
+        if (sInstance == null) {
+            sInstance = new AdService(AppInitializer.baseUrl());
         }
         return sInstance;
     }

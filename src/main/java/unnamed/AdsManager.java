@@ -8,7 +8,6 @@ import retrofit2.http.GET;
  */
 public class AdsManager {
     private static AdsManager sInstance;
-    private static String sBaseUrl;
     private final Api mApi;
 
     interface Api {
@@ -21,10 +20,8 @@ public class AdsManager {
     }
 
     public static synchronized AdsManager instance() {
-        String baseUrl = AppInitializer.baseUrl();
-        if (sInstance == null || !baseUrl.equals(sBaseUrl)) {
-            sInstance = new AdsManager(baseUrl);
-            sBaseUrl = baseUrl;
+        if (sInstance == null) {
+            sInstance = new AdsManager(AppInitializer.baseUrl());
         }
         return sInstance;
     }

@@ -9,7 +9,6 @@ import retrofit2.http.Path;
  */
 public class ZodiacRepository {
     private static ZodiacRepository sInstance;
-    private static String sBaseUrl;
     private final Api mApi;
 
     interface Api {
@@ -22,10 +21,8 @@ public class ZodiacRepository {
     }
 
     public static synchronized ZodiacRepository instance() {
-        String baseUrl = AppInitializer.baseUrl();
-        if (sInstance == null || !baseUrl.equals(sBaseUrl)) {
-            sInstance = new ZodiacRepository(baseUrl);
-            sBaseUrl = baseUrl;
+        if (sInstance == null) {
+            sInstance = new ZodiacRepository(AppInitializer.baseUrl());
         }
         return sInstance;
     }

@@ -66,15 +66,6 @@ public final class Device {
         return c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
     }
 
-    /**
-     * Points the app's server at a closed port, so no config a server sends replaces the test's.
-     */
-    public static void noServer() throws ReflectiveOperationException {
-        Field url = unnamed.AppInitializer.class.getDeclaredField("sBaseUrl");
-        url.setAccessible(true);
-        url.set(null, "http://localhost:9/");
-    }
-
     public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }

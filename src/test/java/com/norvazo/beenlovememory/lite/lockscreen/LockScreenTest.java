@@ -73,7 +73,6 @@ public class LockScreenTest {
 
     @Test
     public void whileTheSwitchIsOnAScreenOffBringsTheLockScreen() throws Exception {
-        Device.noServer();
         AdsConfig.Data config = new AdsConfig.Data();
         config.android_lite.is_fast_screen = true;
         AppConfigStore.getInstance(app).saveData(config);
