@@ -86,22 +86,17 @@ public class DateUtils {
         if (from.after(now)) {
             return new qc(0, 0, 0, 0, 0, 0, 0);
         }
-        int years = 0;
+        // Whole months are counted from the start date itself, so a start on the 31st stays
+        // at each month's end instead of drifting to the 28th after February.
+        int k = 0;
         while (true) {
             Calendar next = (Calendar) from.clone();
-            next.add(Calendar.YEAR, 1);
+            next.add(Calendar.MONTH, k + 1);
             if (next.after(now)) break;
-            from = next;
-            years++;
+            k++;
         }
-        int months = 0;
-        while (true) {
-            Calendar next = (Calendar) from.clone();
-            next.add(Calendar.MONTH, 1);
-            if (next.after(now)) break;
-            from = next;
-            months++;
-        }
+        int years = k / 12, months = k % 12;
+        from.add(Calendar.MONTH, k);
         long rest = (now.getTimeInMillis() - from.getTimeInMillis()) / 1000;
         long days = rest / (24 * 60 * 60);
         rest -= days * 24 * 60 * 60;

@@ -83,7 +83,7 @@ public class DateUtilsTest {
     }
 
     @Test
-    public void theElapsedTimeSplitsDaysIntoWeeks() {
+    public void theElapsedTimeCountsMonthsFromTheStartAndSplitsDaysIntoWeeks() {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -1);
         c.add(Calendar.MONTH, -2);
@@ -93,5 +93,16 @@ public class DateUtilsTest {
         assertEquals(2, elapsed.getMonths());
         assertEquals(1, elapsed.getWeeks());
         assertEquals(3, elapsed.getDays());
+
+        // From the 31st of January, each month ends on that month's last day, not on the 28th.
+        Calendar now = Calendar.getInstance();
+        boolean lastDay = now.get(Calendar.DAY_OF_MONTH) == now.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int months = now.get(Calendar.MONTH) + (lastDay ? 12 : 11);
+        int days = lastDay ? 0 : now.get(Calendar.DAY_OF_MONTH);
+        qc monthEnd = DateUtils.printDifference("31/1/" + (now.get(Calendar.YEAR) - 1));
+        assertEquals(months / 12, monthEnd.getYears());
+        assertEquals(months % 12, monthEnd.getMonths());
+        assertEquals(days / 7, monthEnd.getWeeks());
+        assertEquals(days % 7, monthEnd.getDays());
     }
 }
