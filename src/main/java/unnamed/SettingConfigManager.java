@@ -6,30 +6,44 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /**
- * Keeps SettingConfigs as JSON in the app's preferences, so they survive restarts. Each
- * getSettingConfigs reads a fresh copy; changes last only once they are saved.
+ * Keeps the app's one SettingConfigs: read from the app's preferences once, shared by every caller,
+ * and saved whole as JSON by saveSettingConfigs, so it survives restarts.
  */
 public class SettingConfigManager {
     private static final String KEY = "setting_configs";
+    private static SettingConfigManager sInstance;
+    private final Context mApp;
     private final SharedPreferences mPrefs;
+    private SettingConfigs mConfigs;
 
-    private SettingConfigManager(Context context) {
-        mPrefs = context.getApplicationContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
+    private SettingConfigManager(Context app) {
+        mApp = app;
+        mPrefs = app.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     /**
-     * The preferences are the one shared state, so a light instance per call serves every caller.
+     * One manager for each application, so a new application reads its own preferences.
      */
-    public static SettingConfigManager getInstance(Context context) {
-        return new SettingConfigManager(context);
+    public static synchronized SettingConfigManager getInstance(Context context) {
+        Context app = context.getApplicationContext();
+        if (sInstance == null || sInstance.mApp != app) {
+            sInstance = new SettingConfigManager(app);
+        }
+        return sInstance;
     }
 
-    public SettingConfigs getSettingConfigs() {
-        SettingConfigs configs = new Gson().fromJson(mPrefs.getString(KEY, null), SettingConfigs.class);
-        return configs != null ? configs : new SettingConfigs();
+    public synchronized SettingConfigs getSettingConfigs() {
+        if (mConfigs == null) {
+            mConfigs = new Gson().fromJson(mPrefs.getString(KEY, null), SettingConfigs.class);
+            if (mConfigs == null) {
+                mConfigs = new SettingConfigs();
+            }
+        }
+        return mConfigs;
     }
 
-    public void saveSettingConfigs(SettingConfigs configs) {
+    public synchronized void saveSettingConfigs(SettingConfigs configs) {
+        mConfigs = configs;
         mPrefs.edit().putString(KEY, new Gson().toJson(configs)).apply();
     }
 }

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StorageTest {
 
     @Test
-    public void settingsAndUserDataOutliveTheirManager() {
+    public void settingsAndUserDataAreSavedForTheNextStart() {
         Application app = RuntimeEnvironment.getApplication();
         SettingConfigs settings = SettingConfigManager.getInstance(app).getSettingConfigs();
         assertEquals("", settings.wallpaper);
@@ -33,10 +35,13 @@ public class StorageTest {
         user.nickname_girl = "Mai";
         UserConfigManager.getInstance(app).saveUserConfigs(user);
 
-        SettingConfigs reread = SettingConfigManager.getInstance(app).getSettingConfigs();
+        // What the next start of the app reads.
+        SettingConfigs reread = new Gson().fromJson(
+                app.getSharedPreferences("settings", 0).getString("setting_configs", null), SettingConfigs.class);
         assertEquals("2468", reread.passcode);
         assertEquals(1, reread.photos.size());
-        UserConfigs rereadUser = UserConfigManager.getInstance(app).getUserConfigs();
+        UserConfigs rereadUser = new Gson().fromJson(
+                app.getSharedPreferences("users", 0).getString("user_configs", null), UserConfigs.class);
         assertEquals("14/2/2020", rereadUser.dateStart);
         assertEquals("Mai", rereadUser.nickname_girl);
         assertEquals(1, rereadUser.gender_one);

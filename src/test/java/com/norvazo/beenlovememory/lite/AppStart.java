@@ -80,7 +80,8 @@ import org.robolectric.shadows.ShadowSettings;
  * <li>locale: the device's language (e.g. vi), for resources and Locale.getDefault().</li>
  * </ul>
  * Started activities and services of the app are followed; each screen reached is written to
- * target/run/NN-name.png and .txt (the view tree, then the posted notifications and set alarms);
+ * target/run/NN-name.png and .txt (the view tree, then the posted notifications, set alarms and the
+ * latest toast);
  * the log is target/run/run.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -200,7 +201,9 @@ public class AppStart {
             if (!mActivities.isEmpty()) {
                 Activity top = top();
                 if (!top.isFinishing()) {
+                    // As on a device, a stopped activity's window is hidden, and shown again on restart.
                     mActivities.get(mActivities.size() - 1).pause().stop();
+                    top.getWindow().getDecorView().setVisibility(View.INVISIBLE);
                 }
             }
             @SuppressWarnings("unchecked")
@@ -277,6 +280,7 @@ public class AppStart {
                     log("activity " + c.get().getClass().getSimpleName() + " finished");
                     if (i == mActivities.size() && i > 0) {
                         mActivities.get(i - 1).restart().resume(); // restart() runs onStart too
+                        mActivities.get(i - 1).get().getWindow().getDecorView().setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -589,6 +593,9 @@ public class AppStart {
         android.app.AlarmManager am = mApp.getSystemService(android.app.AlarmManager.class);
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
             sb.append("== alarm every ").append(a.getIntervalMs() / 60000).append(" min\n");
+        }
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            sb.append("== toast \"").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append("\"\n");
         }
         return sb.toString();
     }

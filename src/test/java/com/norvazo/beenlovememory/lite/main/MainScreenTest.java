@@ -164,9 +164,11 @@ public class MainScreenTest {
     }
 
     @Test
-    public void titlesLoveStatusAndNicknamesAreEditedAndEmptyGivesTheDefault() {
+    public void titlesLoveStatusNicknamesAndGenderAreKeptAndEmptyGivesTheDefault() {
         MainActivity a = main();
         MainFragment f = fragment(a);
+        click(f.tvAgeBoy);
+        choose(2);
         click(a.findViewById(R.id.viewWave));
         choose(1);
         enter("Us two");
@@ -191,6 +193,7 @@ public class MainScreenTest {
         assertEquals("Us two", again.tvTopTitle.getText().toString());
         assertEquals("Engaged", again.tvLoveStatus.getText().toString());
         assertEquals("Tom", again.tvNicknameBoy.getText().toString());
+        assertEquals(0, user(a).gender_one);
     }
 
     @Test
@@ -205,7 +208,10 @@ public class MainScreenTest {
         waitFor(() -> center(f.ivAvaBoy) == Color.YELLOW);
         assertEquals(Color.YELLOW, center(f.ivAvaBoy));
         assertEquals(Color.YELLOW, center(ImageStorage.of(a, MainActivity.AVATAR_BOY_NAME).getBitmap()));
-        assertEquals(Color.YELLOW, center(fragment(main()).ivAvaBoy));
+        MainActivity again = main();
+        assertEquals(Color.YELLOW, center(fragment(again).ivAvaBoy));
+        toBackAndFront(again);
+        assertEquals(Color.YELLOW, center(drawn(fragment(again).ivAvaBoy)));
 
         Bitmap round = drawn(f.ivAvaGirl);
         click(f.ivAvaGirl);

@@ -23,6 +23,7 @@ import com.norvazo.beenlovememory.lite.loveletter.LoveLetterActivity;
 import com.norvazo.beenlovememory.lite.main.dialog.DialogSetPIN;
 import com.norvazo.beenlovememory.lite.main.fragment.MainFragment;
 import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
+import com.norvazo.beenlovememory.lite.main.ui.SplashActivity;
 import com.norvazo.beenlovememory.lite.pin.PassActivity;
 import com.thebluealliance.spectrum.SpectrumDialog;
 import com.thebluealliance.spectrum.internal.ColorItem;
@@ -75,8 +76,10 @@ public class MenuTest {
     }
 
     @Test
-    public void pinSwitchAsksTwiceAndSavesOnlyEqualEntries() {
+    public void pinSwitchAsksTwiceSavesOnlyEqualEntriesAndKeepsOtherChanges() {
         MainActivity a = main();
+        click(fragment(a).tvLoveStatus);
+        enter("Engaged");
         openDrawer(a);
         click(a.findViewById(R.id.swPIN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -87,12 +90,20 @@ public class MenuTest {
         assertEquals(p.getString(R.string.enter_passcode_again), p.tvStatus.getText().toString());
         type(p, "1235");
         assertEquals(p.getString(R.string.err_pin_not_match), p.tvStatus.getText().toString());
-        assertFalse(settings().isPIN);
+        assertEquals("", settings().passcode);
         type(p, "4321");
         type(p, "4321");
         assertTrue(p.isFinishing());
         assertEquals("4321", settings().passcode);
         assertTrue(settings().isPIN);
+
+        // Each screen's change is kept by the others and by a new start.
+        click(a.findViewById(R.id.swCountZero));
+        SplashActivity splash = start(SplashActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(PassActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Engaged", fragment(main()).tvLoveStatus.getText().toString());
+        assertTrue(settings().isCountZero);
 
         click(a.findViewById(R.id.swPIN));
         assertFalse(settings().isPIN);

@@ -52,6 +52,16 @@ class Screen {
         return c.get();
     }
 
+    /** Another screen comes on top of the activity and goes again. */
+    static void toBackAndFront(Activity a) {
+        for (ActivityController<?> c : sStarted) {
+            if (c.get() == a) {
+                c.pause().stop().restart().resume();
+            }
+        }
+        idle();
+    }
+
     static MainActivity main() {
         return start(MainActivity.class, null);
     }

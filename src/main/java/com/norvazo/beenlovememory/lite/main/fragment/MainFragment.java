@@ -811,7 +811,6 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
         // init sets mSetting, which loadShapeBLM and loadHeartBeat read, so it must run first.
         init();
         loadHeartBeat();
-        loadAvatar();
         loadColorConfigs();
         loadFontConfigs();
         loadLoveStatusConfig();
@@ -938,6 +937,8 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
         // Registration is paired with the unregister in onStop, so the @Subscribe handlers run
         // only while the fragment is started.
         EventBus.getDefault().register(this);
+        // onStop recycles the avatars, so they are loaded again each time the fragment starts.
+        loadAvatar();
     }
 
     @Override

@@ -162,9 +162,8 @@ public class MenuFragment extends Fragment {
         swPIN.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Turning the PIN on only sets the in-memory flag here and nothing is saved.
-                // onResume reloads isPIN from storage, so the switch turns back off unless the
-                // stored value was changed meanwhile.
+                // Turning the PIN on only sets the flag on the shared settings here and nothing
+                // is saved; PassActivity saves it with the new PIN.
                 if(b){
                     mSetting.isPIN = true;
                     // The no-argument Handler binds to the looper of the thread it is built on,
