@@ -532,7 +532,9 @@ public class AppStart {
     }
 
     /**
-     * The picker the app opened (a chooser or the system's pick screen) returns the file.
+     * The picker the app opened (a chooser or the system's pick screen) returns the file. As on a
+     * device, the screen is stopped while the picker is in front, and gets the result after its
+     * restart and before onResume.
      */
     private void pickResult(String path) {
         Activity activity = top();
@@ -540,8 +542,11 @@ public class AppStart {
         if (pending == null) {
             throw new IllegalStateException("nothing waits for a result");
         }
+        ActivityController<? extends Activity> front = mActivities.get(mActivities.size() - 1);
+        front.pause().stop().restart(); // restart() runs onStart too
         Intent data = new Intent().setData(Uri.fromFile(new File(path).getAbsoluteFile()));
         shadowOf(activity).receiveResult(pending.intent, Activity.RESULT_OK, data);
+        front.resume();
         log("picked " + path + " for request " + pending.requestCode);
     }
 
