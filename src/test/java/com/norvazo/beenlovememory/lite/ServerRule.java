@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.TemporaryFolder;
@@ -45,12 +46,13 @@ public class ServerRule extends TemporaryFolder {
 
     /**
      * Runs the main looper while real time passes (the network, images, background tasks) until
-     * done, for at most 10 s.
+     * done, for at most 10 s; the device's clock moves with it, for what the app's threads delay
+     * (images come in batches 200 ms after they are decoded).
      */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertTrue("timed out", done.getAsBoolean());
     }

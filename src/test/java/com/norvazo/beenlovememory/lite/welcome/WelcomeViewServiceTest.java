@@ -86,6 +86,8 @@ public class WelcomeViewServiceTest {
 
         service = Robolectric.buildService(WelcomeViewService.class).create();
         onScreen(R.id.ivHome).performClick();
+        // What the tap posted runs, as on a device: butterknife's guard lets the next test's taps through.
+        Device.idle(0);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         Device.nextStarted(SplashActivity.class);
     }
