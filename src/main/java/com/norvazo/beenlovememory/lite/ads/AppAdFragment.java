@@ -89,6 +89,10 @@ public class AppAdFragment extends Fragment {
         AdService.instance().getListApp(new Callback<AdResponse>() {
             @Override
             public void onResponse(Call<AdResponse> call, final Response<AdResponse> response) {
+                // An error status has no body, which leaves the view as the layout defines it.
+                if (response.body() == null) {
+                    return;
+                }
                 // Only the first entry is used, however many are returned.
                 if (response.body().data.size() > 0) {
                     viewAd.setVisibility(View.VISIBLE);

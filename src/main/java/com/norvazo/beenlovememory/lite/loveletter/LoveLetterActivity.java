@@ -107,10 +107,13 @@ public class LoveLetterActivity extends AbstractActivity {
                         jb0 photo = new jb0.b()
                                 .o(bitmap)
                                 .i();
-                        // Content is built and shown only when ra0.u(kb0.class) returns true.
+                        // Content is built and shown only when ra0.u(kb0.class) returns true;
+                        // otherwise the banner comes back at once.
                         if (ra0.u(kb0.class)) {
                             kb0 sharingContent = new kb0.b().o(photo).m(new ua0.b().e("#beenlovememorylite").b()).q();
                             mShareDialog.k(sharingContent);
+                        } else {
+                            viewAds.setVisibility(View.VISIBLE);
                         }
                     }
                 });

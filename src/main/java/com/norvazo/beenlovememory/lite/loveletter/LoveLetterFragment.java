@@ -78,9 +78,9 @@ public class LoveLetterFragment extends Fragment {
         this.tvTo.setText(String.format("%s %s,", dear, AppUtils.valueOrDefault(mUser.nickname_girl, getResources().getString(R.string.nickname2))));
         this.tvFrom.setText(String.format("%s %s", signature, AppUtils.valueOrDefault(mUser.nickname_boy, getResources().getString(R.string.nickname1))));
 
-        // mHandler must be set before countup posts to it.
+        // mHandler must be set before countup posts to it. Each view has its own chain on it.
         mHandler = new Handler();
-        (new Handler()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -130,9 +130,9 @@ public class LoveLetterFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Removes the pending tick so the chain stops with the fragment.
-        mHandler.removeCallbacks(mRunable);
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Removes the pending ticks so the chain stops with the view; a new view starts its own.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

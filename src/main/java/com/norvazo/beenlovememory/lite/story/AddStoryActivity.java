@@ -210,11 +210,11 @@ public class AddStoryActivity extends AbstractActivity{
                 mScaleBitmap = Bitmap.createScaledBitmap(result, result.getWidth(), result.getHeight(), false);
             }
 
-            if (bitmap.isRecycled()){
+            if (!bitmap.isRecycled()){
                 bitmap.recycle();
             }
 
-            if (result.isRecycled()){
+            if (!result.isRecycled()){
                 result.recycle();
             }
 

@@ -62,6 +62,10 @@ public class DialogViewStory {
      * Each call inflates a fresh view, rebinds the fields to it and sets it on the builder.
      */
     public void show(final EntityStory entityStory){
+        // While the dialog is showing, a repeat call changes nothing.
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            return;
+        }
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_view_story, null, false);
         ButterKnife.bind(this, mView);
         mBuilder.setView(mView);
@@ -99,10 +103,9 @@ public class DialogViewStory {
                         }
                     });
 
-        // The dialog is created from the builder only on the first call and reused afterwards.
-        if (mAlertDialog == null) {
-            mAlertDialog = mBuilder.create();
-        }
+        // Each call creates its dialog from the builder, with this call's view and story; a
+        // dialog takes window features only before it is first shown.
+        mAlertDialog = mBuilder.create();
         mAlertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Fields are filled and the dialog shown only when it is not already showing.
         if (mAlertDialog != null && !mAlertDialog.isShowing()) {

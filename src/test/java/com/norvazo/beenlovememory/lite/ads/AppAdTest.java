@@ -2,6 +2,7 @@ package com.norvazo.beenlovememory.lite.ads;
 
 import static com.norvazo.beenlovememory.lite.ServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,5 +76,20 @@ public class AppAdTest {
     public void anEmptyListHidesTheCard() throws Exception {
         server.serve("apps.json", "{\"data\": []}");
         assertEquals(View.GONE, card(Robolectric.buildActivity(MainActivity.class).setup().get()).getVisibility());
+    }
+
+    @Test
+    public void anErrorAnswerLeavesTheCardAsItIs() throws Exception {
+        server.serve("ads_config.json", "{}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View card = main.findViewById(R.id.fragmentAppAd);
+        int visibility = card.getVisibility();
+        // The answer asked for before another screen's is in once that one's is, and a little after.
+        server.serve("apps.json", APPS);
+        card(Robolectric.buildActivity(MainActivity.class).setup().get());
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(visibility, card.getVisibility());
+        assertFalse(card.hasOnClickListeners());
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -96,8 +97,13 @@ public class LockScreenTest {
         ((ViewPager) onScreen(R.id.pager)).setCurrentItem(0);
         assertNull(onScreen(R.id.pager));
         assertTrue(shadowOf(lock.get()).isStoppedBySelf());
+        lock.destroy();
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
         idle(1000);
         nextStarted(FastScreenActivity.class);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNull("one fast screen an unlock", next.getComponent());
+        }
 
         screenOff();
         onScreen(R.id.ivLoveCard).performClick();

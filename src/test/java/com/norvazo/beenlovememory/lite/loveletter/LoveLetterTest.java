@@ -9,6 +9,10 @@ import android.app.Application;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.norvazo.beenlovememory.lite.R;
 
 import java.util.concurrent.TimeUnit;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -70,5 +75,22 @@ public class LoveLetterTest {
         ShadowLooper.idleMainLooper();
         assertEquals("share from LoveLetterActivity: 1 photo(s) #beenlovememorylite",
                 ShadowLog.getLogsForTag("ra0").get(0).msg);
+    }
+
+    @Test
+    public void aLetterBackFromTheBackStackCountsOnAndLeavingItStopsTheCount() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentManager fragments = host.get().getSupportFragmentManager();
+        LoveLetterFragment letter = new LoveLetterFragment();
+        fragments.beginTransaction().add(android.R.id.content, letter).commitNow();
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        assertTrue(letter.tvContent.getText().toString().startsWith(app.getString(R.string.start_letter)));
+
+        host.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
     }
 }

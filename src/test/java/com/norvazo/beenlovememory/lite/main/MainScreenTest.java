@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.core.view.GravityCompat;
@@ -32,6 +33,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.norvazo.beenlovememory.lite.R;
+import com.norvazo.beenlovememory.lite.main.dialog.DialogEditLoveStatus;
+import com.norvazo.beenlovememory.lite.main.dialog.DialogEditNickname;
+import com.norvazo.beenlovememory.lite.main.dialog.DialogEditTitle;
 import com.norvazo.beenlovememory.lite.main.fragment.MainFragment;
 import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
 import com.norvazo.beenlovememory.lite.main.ui.SplashActivity;
@@ -47,12 +51,15 @@ import java.time.Period;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -121,6 +128,11 @@ public class MainScreenTest {
 
     @Test
     public void splashOpensTheMainScreenOrWithAPinThePinScreen() {
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         Activity splash = start(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(splash.isFinishing());
@@ -194,6 +206,40 @@ public class MainScreenTest {
         assertEquals("Engaged", again.tvLoveStatus.getText().toString());
         assertEquals("Tom", again.tvNicknameBoy.getText().toString());
         assertEquals(0, user(a).gender_one);
+    }
+
+    @Test
+    public void anEditDialogShownAgainPrefillsAndReportsTheNewEntry() {
+        MainActivity a = main();
+        List<String> got = new ArrayList<>();
+        DialogEditLoveStatus status = new DialogEditLoveStatus(a, got::add);
+        status.show("Dating");
+        enter("Engaged");
+        status.show("Engaged");
+        assertEquals("Engaged", ((EditText) dialog().findViewById(R.id.edtInput)).getText().toString());
+        enter("Married");
+        DialogEditTitle title = new DialogEditTitle(a, got::add);
+        title.show("Us", "top");
+        enter("");
+        title.show("days", "bottom");
+        enter("");
+        DialogEditNickname nickname = new DialogEditNickname(a, new DialogEditNickname.Listener() {
+            @Override
+            public void onSetBoyNickname(String name) {
+                got.add("boy " + name);
+            }
+
+            @Override
+            public void onSetGirlNickname(String name) {
+                got.add("girl " + name);
+            }
+        });
+        nickname.show("Tom", 1);
+        enter("Tom");
+        nickname.show("Anna", 0);
+        enter("Lan");
+        assertEquals(Arrays.asList("Engaged", "Married", a.getString(R.string.top_title),
+                a.getString(R.string.bottom_title), "boy Tom", "girl Lan"), got);
     }
 
     @Test

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -109,9 +112,9 @@ public class MenuTest {
         assertFalse(settings().isPIN);
     }
 
-    private static String pinToast(DialogSetPIN d, String pin, String again) {
-        d.edtPIN.setText(pin);
-        d.edtPINAgain.setText(again);
+    private static String pinToast(String pin, String again) {
+        ((EditText) dialog().findViewById(R.id.edtPIN)).setText(pin);
+        ((EditText) dialog().findViewById(R.id.edtPINAgain)).setText(again);
         ShadowToast.reset();
         click(dialog().findViewById(R.id.tvOK));
         return ShadowToast.getTextOfLatestToast();
@@ -132,13 +135,19 @@ public class MenuTest {
             }
         });
         d.show();
-        assertEquals(a.getString(R.string.err_empty_pin), pinToast(d, "1234", ""));
-        assertEquals(a.getString(R.string.err_pin_not_match), pinToast(d, "1234", "1235"));
-        assertEquals(a.getString(R.string.err_pin_short), pinToast(d, " 123 ", "123"));
+        assertEquals(a.getString(R.string.err_empty_pin), pinToast("1234", ""));
+        assertEquals(a.getString(R.string.err_pin_not_match), pinToast("1234", "1235"));
+        assertEquals(a.getString(R.string.err_pin_short), pinToast(" 123 ", "123"));
         assertTrue(set.isEmpty());
-        assertNull(pinToast(d, "1234", "1234"));
+        assertNull(pinToast("1234", "1234"));
         assertEquals("1234", set.get(0));
         assertFalse(dialog().isShowing());
+
+        d.show();
+        click(dialog().findViewById(R.id.tvCancel));
+        d.show();
+        assertNull(pinToast("5678", "5678"));
+        assertEquals("5678", set.get(1));
     }
 
     @Test
@@ -222,6 +231,19 @@ public class MenuTest {
         assertEquals(LoveLetterActivity.class.getName(), opened(a, R.id.btLoveLetter).getComponent().getClassName());
         click(a.findViewById(R.id.btShare4Friend));
         assertTrue(ReflectionHelpers.getField(a.mShareDialog, "mContent") instanceof wa0);
+
+        // With no store app, the store links open the web listing.
+        shadowOf(a.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(browser, web);
+        String store = "https://play.google.com/store/apps/details?id=";
+        assertEquals(store + "com.norvazo.beenlovememory.lite", opened(a, R.id.btRate).getDataString());
+        assertEquals(store + "com.norvazo.beenlovememory", opened(a, R.id.btFullVer).getDataString());
+        assertEquals(store + "com.norvazo.beenlovememory.lite", opened(a, R.id.ivRating).getDataString());
 
         click(a.findViewById(R.id.btHideAds));
         assertEquals(View.GONE, a.mViewAds.getVisibility());

@@ -228,4 +228,28 @@ public class StoryTest {
         assertEquals(0, dao().getAll().size());
         assertTrue(shown(stories).isEmpty());
     }
+
+    @Test
+    public void aStoryDialogShownAgainShowsAndEditsTheNewStory() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<EntityStory> edited = new ArrayList<>();
+        DialogViewStory view = new DialogViewStory(host, new DialogViewStory.OnStoryActionListener() {
+            @Override
+            public void onClickEdit(EntityStory entityStory) {
+                edited.add(entityStory);
+            }
+
+            @Override
+            public void onClickDelete(EntityStory entityStory) {
+            }
+        });
+        view.show(story("14/2/2021", "our trip", "none"));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL));
+        EntityStory second = story("1/1/2022", "new year", "none");
+        view.show(second);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("new year", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(Arrays.asList(second), edited);
+    }
 }

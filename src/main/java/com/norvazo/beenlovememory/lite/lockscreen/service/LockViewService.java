@@ -271,15 +271,17 @@ public class LockViewService extends Service {
 
     private void unlock() {
         // The attached check avoids removeView on a detached view, which throws. Clearing the
-        // fields makes later calls, such as the one from onDestroy, skip removal.
+        // fields makes later calls, such as the one from onDestroy, skip removal and the timer.
         if (mWindowManager != null && mView != null && isAttachedToWindow()) {
             mWindowManager.removeView(mView);
             mView = null;
             mWindowManager = null;
             stopSelf();
+        } else {
+            return;
         }
-        // The timer starts on every call, attached or not, so FastScreenActivity may open one
-        // second after each unlock. NEW_TASK is required to start an activity from a service.
+        // The timer starts once the overlay is removed, so FastScreenActivity may open one second
+        // after each unlock. NEW_TASK is required to start an activity from a service.
         new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -312,6 +314,9 @@ public class LockViewService extends Service {
     public void onDestroy() {
         // Removes the overlay if the service is stopped while it is still shown.
         unlock();
+        if (mTelephonyManager != null) {
+            mTelephonyManager.listen(mCallStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
 
     }

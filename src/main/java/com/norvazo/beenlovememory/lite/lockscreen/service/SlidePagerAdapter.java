@@ -312,7 +312,7 @@ public class SlidePagerAdapter extends PagerAdapter {
         int dayCurrent = Integer.parseInt(tvDayCounter.getText().toString().trim());
         int value = dayCurrent;
         // Counts up to 100 are used as the progress directly. Above that, for example with a
-        // milestone of 300 and 250 days: 300 % 250 = 50, giving 100 - 50 = 50. A remainder of 0
+        // milestone of 300 and 250 days: 300 % 250 = 50, giving 100 - 50 = 50. A remainder of 100
         // gives 0, which is shown as 100.
         if (dayCurrent > 100) {
             value = 100 - dayMilestone % dayCurrent;

@@ -46,11 +46,7 @@ public class CustomDigitalClock extends TextView {
         if (mCalendar == null)
             mCalendar = Calendar.getInstance();
 
-        // Watches all of Settings.System, descendants included, so a change to the 24-hour setting
-        // picks a new format that the next tick uses.
         mFormatChangeObserver = new FormatChangeObserver();
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
 
         setFormat();
     }
@@ -69,6 +65,11 @@ public class CustomDigitalClock extends TextView {
         // Reset so a view that is attached again resumes ticking.
         mTickerStopped = false;
         super.onAttachedToWindow();
+        // While attached, watches all of Settings.System, descendants included, so a change to the
+        // 24-hour setting picks a new format that the next tick uses.
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
+        setFormat();
         mHandler = new Handler();
         mTicker = new Runnable() {
             public void run() {
@@ -94,6 +95,7 @@ public class CustomDigitalClock extends TextView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
     }
 
     public class FormatChangeObserver extends ContentObserver {

@@ -40,6 +40,10 @@ public class DialogEditLoveStatus {
      * str prefills the input only when it is non-empty; otherwise the layout's own text stays.
      */
     public void show(String str) {
+        // While the dialog is already visible, a repeat call changes nothing, including the
+        // prefill.
+        if (mAlertDialog != null && mAlertDialog.isShowing())
+            return;
         @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_edit_love_status, null, false);
 
@@ -69,14 +73,10 @@ public class DialogEditLoveStatus {
             }
         });
 
-        // The dialog is built on the first show only and then reused.
-        if (mAlertDialog == null)
-            mAlertDialog = mBuilder.create();
-        // Window features have to be requested before the dialog is shown, so this precedes
-        // show().
+        // Each show builds its dialog, with this call's view and listeners. Window features have
+        // to be requested before the dialog is first shown, so this precedes show().
+        mAlertDialog = mBuilder.create();
         mAlertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // While the dialog is already visible, a repeat call changes nothing, including the
-        // prefill.
         if (mAlertDialog != null && !mAlertDialog.isShowing()) {
             if (!AppUtils.isNullOrEmpty(str))
                 edtInput.setText(str);

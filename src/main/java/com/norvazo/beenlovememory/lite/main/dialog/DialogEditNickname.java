@@ -42,6 +42,10 @@ public class DialogEditNickname {
      * listener captures it.
      */
     public void show(String str, final int type) {
+        // While the dialog is already visible, a repeat call changes nothing, including the
+        // prefill.
+        if (mAlertDialog != null && mAlertDialog.isShowing())
+            return;
         @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_edit_nickname, null, false);
 
@@ -79,14 +83,10 @@ public class DialogEditNickname {
             }
         });
 
-        // The dialog is built on the first show only and then reused.
-        if (mAlertDialog == null)
-            mAlertDialog = mBuilder.create();
-        // Window features have to be requested before the dialog is shown, so this precedes
-        // show().
+        // Each show builds its dialog, with this call's view and listeners. Window features have
+        // to be requested before the dialog is first shown, so this precedes show().
+        mAlertDialog = mBuilder.create();
         mAlertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // While the dialog is already visible, a repeat call changes nothing, including the
-        // prefill.
         if (mAlertDialog != null && !mAlertDialog.isShowing()) {
             if (!AppUtils.isNullOrEmpty(str))
                 edtInput.setText(str);

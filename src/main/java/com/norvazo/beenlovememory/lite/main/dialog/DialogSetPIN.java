@@ -43,6 +43,9 @@ public class DialogSetPIN {
     }
 
     public void show() {
+        // While the dialog is visible, a repeat call changes nothing.
+        if (mAlertDialog != null && mAlertDialog.isShowing())
+            return;
         @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_set_pin, null, false);
 
@@ -100,9 +103,8 @@ public class DialogSetPIN {
         });
 
 
-        // Title and cancelable are fixed when the dialog is first created.
-        if (mAlertDialog == null)
-            mAlertDialog = mBuilder.create();
+        // Each show builds its dialog, with this call's view and fields.
+        mAlertDialog = mBuilder.create();
         if (mAlertDialog != null && !mAlertDialog.isShowing()) {
             mAlertDialog.show();
         }

@@ -336,6 +336,7 @@ public class MenuFragment extends Fragment {
         // set default color_res theme
         if(AppUtils.valueOrDefault(mSetting.theme_color_res,0)==0){
             mSetting.theme_color_hex = "#FF4081";
+            mSetting.theme_color_res = Color.parseColor(mSetting.theme_color_hex);
             SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
         }
         // MULTIPLY tints each swatch icon with its stored color.
@@ -454,10 +455,12 @@ public class MenuFragment extends Fragment {
         try{
             // Store listing of this app through the market scheme.
             rateIntent.setData(Uri.parse(String.format("market://details?id=%s", getActivity().getPackageName())));
+            startActivity(rateIntent);
         }catch (Exception e){
+            // No store app: the web listing opens.
             rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.norvazo.beenlovememory.lite"));
+            startActivity(rateIntent);
         }
-        startActivity(rateIntent);
     }
 
     @OnClick(R.id.btFullVer)
@@ -466,10 +469,12 @@ public class MenuFragment extends Fragment {
         try{
             // Store listing of the full version, a separate package.
             rateIntent.setData(Uri.parse(String.format("market://details?id=%s", "com.norvazo.beenlovememory")));
+            startActivity(rateIntent);
         }catch (Exception e){
+            // No store app: the web listing opens.
             rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.norvazo.beenlovememory"));
+            startActivity(rateIntent);
         }
-        startActivity(rateIntent);
     }
 
     @OnClick(R.id.btWebversion)

@@ -154,10 +154,12 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
         Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
             intent.setData(Uri.parse(String.format("market://details?id=%s", getPackageName())));
+            startActivity(intent);
         } catch (Exception e) {
+            // No store app: the web listing opens.
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.norvazo.beenlovememory.lite"));
+            startActivity(intent);
         }
-        startActivity(intent);
     }
 
     @OnClick(R.id.tvTitle)
@@ -543,9 +545,8 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
             File myDir = new File(root + "/BeenLoveMemoryLite");
             myDir.mkdirs();
             Calendar cal = Calendar.getInstance();
-            // Fields are joined without padding or separators, and HOUR is the 12-hour field. So
-            // day 1 of month 12 and day 11 of month 2 both give a name starting with "112".
-            String fname = "beenlovememory_lite_" + cal.get(Calendar.DAY_OF_MONTH) + (cal.get(Calendar.MONTH) + 1) + cal.get(Calendar.YEAR) + cal.get(Calendar.HOUR) + cal.get(Calendar.MINUTE) + cal.get(Calendar.SECOND) + ".jpg";
+            // Padded day, month, year and 24-hour time, so different times give different names.
+            String fname = String.format(Locale.US, "beenlovememory_lite_%02d%02d%d%02d%02d%02d.jpg", cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND));
             File file = new File(myDir, fname);
             // A file that already has this name is replaced.
             if (file.exists())
@@ -766,6 +767,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
      */
     public class SaveAvatarTask extends AsyncTask<Bitmap, Void, Bitmap> {
         public String imageName = "";
+        private Bitmap mInput;
 
         public SaveAvatarTask(String s) {
             imageName = s;
@@ -778,6 +780,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
 
         @Override
         public Bitmap doInBackground(Bitmap... bitmaps) {
+            mInput = bitmaps[0];
             ImageStorage.of(getBaseContext(), imageName).save(bitmaps[0]);
             ImageStorage.of(getBaseContext(), imageName).save(bitmaps[0]);
             // The posted bitmap is the one read back after saving, not the input bitmap.
@@ -790,8 +793,9 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
             // mSelectAvatar is read when the task finishes, not when it started. A newer avatar
             // choice made meanwhile changes the posted type.
             EventBus.getDefault().post(new LoadAvaAfterCropEvent(mSelectAvatar, bitmap));
-            // Recycles the shared img field. It must not be drawn or reused after this.
-            img.recycle();
+            // Recycles this task's own bitmap, not img, which a newer crop may have replaced. It
+            // must not be drawn or reused after this.
+            mInput.recycle();
         }
     }
 }

@@ -48,6 +48,7 @@ public class SplashActivity extends AppCompatActivity {
     public RelativeLayout root;
 
     public v2 appOpenAdManager;
+    private CountDownTimer mTimer;
 
     @BindView(R.id.tvCopyright)
     public TextView tvCopyright;
@@ -216,7 +217,7 @@ public class SplashActivity extends AppCompatActivity {
         activity = SplashActivity.this;
 
         // Ticks are ignored. Only onFinish at 4000 ms matters, so this acts as a single 4 s delay.
-        new CountDownTimer(4000, 1000) {
+        mTimer = new CountDownTimer(4000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -234,5 +235,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A splash left before the 4 s opens nothing.
+        mTimer.cancel();
     }
 }
