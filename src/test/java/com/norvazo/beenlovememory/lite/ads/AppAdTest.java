@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -81,15 +82,19 @@ public class AppAdTest {
     @Test
     public void anErrorAnswerLeavesTheCardAsItIs() throws Exception {
         server.serve("ads_config.json", "{}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View card = main.findViewById(R.id.fragmentAppAd);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View card = main.get().findViewById(R.id.fragmentAppAd);
         int visibility = card.getVisibility();
         // The answer asked for before another screen's is in once that one's is, and a little after.
         server.serve("apps.json", APPS);
-        card(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        card(other.get());
         long end = System.currentTimeMillis() + 300;
         waitUntil(() -> System.currentTimeMillis() > end);
         assertEquals(visibility, card.getVisibility());
         assertFalse(card.hasOnClickListeners());
+        // Two main screens of one app stay on the event bus until they stop.
+        other.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }
