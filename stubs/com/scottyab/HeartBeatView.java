@@ -1,6 +1,6 @@
 /*
  * Stand-in for the heart-beat view library (not served by any registry): a heart that pulses at a
- * given beat rate. j() starts the beating. Its colour is the ImageView's colour filter.
+ * given beat rate. start() starts the beating. Its colour is the ImageView's colour filter.
  */
 package com.scottyab;
 
@@ -50,7 +50,7 @@ public class HeartBeatView extends AppCompatImageView {
         }
     }
 
-    public void j() {
+    public void start() {
         if (mBeat != null) {
             mBeat.cancel();
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the passcode view library (not served by any registry): a row of dots for the
  * digits typed so far above a keypad of 0-9 and a delete key. Up to four digits are taken; each
- * change reaches the listener. t() clears the entry.
+ * change reaches the listener. reset() clears the entry.
  */
 package in.arjsna.passcodeview;
 
@@ -20,14 +20,14 @@ public class PassCodeView extends LinearLayout {
     private static final int DIGITS = 4;
     private static final String[][] KEYS = {{"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {"", "0", "\u232B"}};
 
-    public interface b {
+    public interface TextChangeListener {
         void onTextChanged(String text);
     }
 
     private final StringBuilder mText = new StringBuilder();
     private final TextView mDots;
     private final List<Button> mKeys = new ArrayList<>();
-    private b mListener;
+    private TextChangeListener mListener;
 
     public PassCodeView(Context context) {
         this(context, null);
@@ -84,7 +84,7 @@ public class PassCodeView extends LinearLayout {
         mDots.setText(dots);
     }
 
-    public void t() {
+    public void reset() {
         mText.setLength(0);
         showDots();
     }
@@ -95,7 +95,7 @@ public class PassCodeView extends LinearLayout {
         }
     }
 
-    public void setOnTextChangeListener(b listener) {
+    public void setOnTextChangeListener(TextChangeListener listener) {
         mListener = listener;
     }
 }

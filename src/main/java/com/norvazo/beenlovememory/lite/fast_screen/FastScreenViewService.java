@@ -166,7 +166,7 @@ public class FastScreenViewService extends Service {
     private void loadHeartBeat() {
         mHeartBeatView.setDurationBasedOnBPM(150);
         mHeartBeatView.setColorFilter(mSetting.heart_beat_color_res);
-        mHeartBeatView.j();
+        mHeartBeatView.start();
     }
 
     private void loadFont() {

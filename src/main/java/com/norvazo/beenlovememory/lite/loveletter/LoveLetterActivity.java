@@ -12,22 +12,22 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.main.AbstractActivity;
 
 import unnamed.BannerAdLoader;
-import unnamed.jb0;
-import unnamed.kb0;
 import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
-import unnamed.ra0;
-import unnamed.sh;
-import unnamed.tb0;
 import unnamed.u5;
-import unnamed.ua0;
-import unnamed.wh;
 import unnamed.AdManager;
-import unnamed.z6;
 
 /**
  * Shows the letter. Tapping the root offers to share a screenshot of it, and back shows an
@@ -39,8 +39,8 @@ public class LoveLetterActivity extends AbstractActivity {
     @BindView(R.id.viewAds)
     public FrameLayout viewAds;
 
-    public ra0 mShareDialog;
-    public z6 mCallbackManager;
+    public ShareDialog mShareDialog;
+    public CallbackManager mCallbackManager;
 
     @Override
     public int getLayoutId() {
@@ -58,12 +58,12 @@ public class LoveLetterActivity extends AbstractActivity {
     private void initFbSdk() {
         // The callback manager must exist before the dialog registers with it. onActivityResult
         // also forwards to it.
-        mCallbackManager = z6.a.a();
-        mShareDialog = new ra0(this);
+        mCallbackManager = CallbackManager.Factory.create();
+        mShareDialog = new ShareDialog(this);
         // Every outcome restores the ad banner that was hidden for the screenshot.
-        mShareDialog.i(mCallbackManager, new sh<tb0>() {
+        mShareDialog.registerCallback(mCallbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(tb0 tb0) {
+            public void onSuccess(Sharer.Result result) {
                 viewAds.setVisibility(View.VISIBLE);
             }
 
@@ -73,7 +73,7 @@ public class LoveLetterActivity extends AbstractActivity {
             }
 
             @Override
-            public void onError(wh wh) {
+            public void onError(FacebookException error) {
                 viewAds.setVisibility(View.VISIBLE);
             }
         });
@@ -87,7 +87,7 @@ public class LoveLetterActivity extends AbstractActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarding the result is what lets the share dialog's callback fire.
-        mCallbackManager.a(requestCode, resultCode, data);
+        mCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick(R.id.root)
@@ -104,14 +104,14 @@ public class LoveLetterActivity extends AbstractActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        jb0 photo = new jb0.b()
-                                .o(bitmap)
-                                .i();
-                        // Content is built and shown only when ra0.u(kb0.class) returns true;
+                        SharePhoto photo = new SharePhoto.Builder()
+                                .setBitmap(bitmap)
+                                .build();
+                        // Content is built and shown only when photo content can be shown;
                         // otherwise the banner comes back at once.
-                        if (ra0.u(kb0.class)) {
-                            kb0 sharingContent = new kb0.b().o(photo).m(new ua0.b().e("#beenlovememorylite").b()).q();
-                            mShareDialog.k(sharingContent);
+                        if (ShareDialog.canShow(SharePhotoContent.class)) {
+                            SharePhotoContent sharingContent = new SharePhotoContent.Builder().addPhoto(photo).setShareHashtag(new ShareHashtag.Builder().setHashtag("#beenlovememorylite").build()).build();
+                            mShareDialog.show(sharingContent);
                         } else {
                             viewAds.setVisibility(View.VISIBLE);
                         }

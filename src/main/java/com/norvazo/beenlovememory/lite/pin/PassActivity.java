@@ -102,9 +102,9 @@ public class PassActivity extends AbstractActivity{
         isFirst = true;
         mPassFirt = "";
 
-        passCodeView.t();
+        passCodeView.reset();
         passCodeView.setKeyTextColor(getResources().getColor(android.R.color.white));
-        passCodeView.setOnTextChangeListener(new PassCodeView.b() {
+        passCodeView.setOnTextChangeListener(new PassCodeView.TextChangeListener() {
             @Override
             public void onTextChanged(String text) {
                 // Only a full four-character entry is acted on; shorter input is ignored.
@@ -112,7 +112,7 @@ public class PassActivity extends AbstractActivity{
                     if (mType == 1) {
                         if (isFirst) {
                             mPassFirt = text;
-                            passCodeView.t();
+                            passCodeView.reset();
                             tvStatus.setText(getResources().getString(R.string.enter_passcode_again));
                             isFirst = false;
                         } else {
@@ -133,7 +133,7 @@ public class PassActivity extends AbstractActivity{
                             } else {
                                 tvStatus.setText(getResources().getString(R.string.err_pin_not_match));
                                 isFirst = true;
-                                passCodeView.t();
+                                passCodeView.reset();
                                 mPassFirt = "";
                             }
                         }
@@ -141,7 +141,7 @@ public class PassActivity extends AbstractActivity{
                         mSetting = SettingConfigManager.getInstance(getApplicationContext()).getSettingConfigs();
                         // The stored code is reread from settings on every attempt.
                         if (!text.equals(mSetting.passcode)) {
-                            passCodeView.t();
+                            passCodeView.reset();
                             tvStatus.setText(getResources().getString(R.string.err_pin_wrong));
                         } else {
                             tvStatus.setText(getResources().getString(R.string.welcome));

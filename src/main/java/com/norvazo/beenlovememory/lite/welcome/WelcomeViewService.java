@@ -163,7 +163,7 @@ public class WelcomeViewService extends Service {
     private void loadHeartBeat() {
         heartBeatView.setDurationBasedOnBPM(150);
         heartBeatView.setColorFilter(mSetting.heart_beat_color_res);
-        heartBeatView.j();
+        heartBeatView.start();
     }
 
     /**

@@ -74,7 +74,7 @@ public class LoveLetterTest {
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         ShadowLooper.idleMainLooper();
         assertEquals("share from LoveLetterActivity: 1 photo(s) #beenlovememorylite",
-                ShadowLog.getLogsForTag("ra0").get(0).msg);
+                ShadowLog.getLogsForTag("ShareDialog").get(0).msg);
     }
 
     @Test

@@ -32,6 +32,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.facebook.share.model.SharePhotoContent;
 import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.main.dialog.DialogEditLoveStatus;
 import com.norvazo.beenlovememory.lite.main.dialog.DialogEditNickname;
@@ -69,7 +70,6 @@ import unnamed.SettingConfigManager;
 import unnamed.SettingConfigs;
 import unnamed.UserConfigManager;
 import unnamed.UserConfigs;
-import unnamed.kb0;
 
 /**
  * The main screen's jobs, each from the app's start, by clicks on its views.
@@ -361,7 +361,7 @@ public class MainScreenTest {
         click(a.findViewById(R.id.viewWave));
         choose(5);
         click(dialog().findViewById(R.id.tvShare));
-        assertTrue(ReflectionHelpers.getField(a.mShareDialog, "mContent") instanceof kb0);
+        assertTrue(ReflectionHelpers.getField(a.mShareDialog, "mContent") instanceof SharePhotoContent);
         assertFalse(dialog().isShowing());
     }
 

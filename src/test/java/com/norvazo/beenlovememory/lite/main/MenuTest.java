@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.share.model.ShareLinkContent;
 import com.norvazo.beenlovememory.lite.R;
 import com.norvazo.beenlovememory.lite.loveletter.LoveLetterActivity;
 import com.norvazo.beenlovememory.lite.main.dialog.DialogSetPIN;
@@ -49,7 +50,6 @@ import unnamed.AppConfigStore;
 import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
 import unnamed.SettingConfigs;
-import unnamed.wa0;
 
 /**
  * The drawer menu's jobs, from the main screen: PIN, colours, theme, font, links, hiding ads.
@@ -230,7 +230,7 @@ public class MenuTest {
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals(LoveLetterActivity.class.getName(), opened(a, R.id.btLoveLetter).getComponent().getClassName());
         click(a.findViewById(R.id.btShare4Friend));
-        assertTrue(ReflectionHelpers.getField(a.mShareDialog, "mContent") instanceof wa0);
+        assertTrue(ReflectionHelpers.getField(a.mShareDialog, "mContent") instanceof ShareLinkContent);
 
         // With no store app, the store links open the web listing.
         shadowOf(a.getApplication()).checkActivities(true);

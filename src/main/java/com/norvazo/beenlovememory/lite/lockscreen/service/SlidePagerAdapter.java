@@ -256,7 +256,7 @@ public class SlidePagerAdapter extends PagerAdapter {
     private void loadHeartBeat() {
         mHeartBeatView.setDurationBasedOnBPM(150);
         mHeartBeatView.setColorFilter(mSetting.heart_beat_color_res);
-        mHeartBeatView.j();
+        mHeartBeatView.start();
     }
 
     private void setDate() {

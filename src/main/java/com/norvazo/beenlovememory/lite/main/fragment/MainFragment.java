@@ -33,6 +33,8 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.scottyab.HeartBeatView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -52,8 +54,6 @@ import unnamed.Analytics;
 import unnamed.AppUtils;
 import unnamed.ImageStorage;
 import unnamed.ColorChangeEvent;
-import unnamed.ColorPickerDialogBuilder;
-import unnamed.ColorPickerClickListener;
 import unnamed.DateChangeEvent;
 import unnamed.DatePickerHelper;
 import unnamed.DateUtils;
@@ -404,7 +404,7 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
         // color.
         mHeartBeatView.setDurationBasedOnBPM(150);
         mHeartBeatView.setColorFilter(mSetting.heart_beat_color_res);
-        mHeartBeatView.j();
+        mHeartBeatView.start();
     }
 
     private void loadLoveStatusConfig() {
@@ -429,26 +429,26 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
      */
     private void showColorPicker(final int gender, final int position) {
         mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
-        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.q(getContext());
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(getContext());
         // initial color only for a known gender/position pair
         if (gender != 0) {
             if (gender == 1) {
                 if (position == 0) {
-                    builder.h(mSetting.age_boy_color_res);
+                    builder.initialColor(mSetting.age_boy_color_res);
                 } else if (position == 1) {
-                    builder.h(mSetting.zodiac_boy_color_res);
+                    builder.initialColor(mSetting.zodiac_boy_color_res);
                 }
             }
         } else if (position == 0) {
-            builder.h(mSetting.age_girl_color_res);
+            builder.initialColor(mSetting.age_girl_color_res);
         } else if (position == 1) {
-            builder.h(mSetting.zodiac_girl_color_res);
+            builder.initialColor(mSetting.zodiac_girl_color_res);
         }
         builder
-                .n(getContext().getResources().getString(R.string.select_color))
-                .p(ColorPickerView.WHEEL_TYPE.FLOWER)
-                .o(false)
-                .m(getContext().getResources().getString(android.R.string.ok), new ColorPickerClickListener() {
+                .setTitle(getContext().getResources().getString(R.string.select_color))
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .showAlphaSlider(false)
+                .setPositiveButton(getContext().getResources().getString(android.R.string.ok), new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         if (gender == 0) {
@@ -475,23 +475,23 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
 
 
                 })
-                .l(getContext().getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getContext().getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 })
-                .c()
+                .build()
                 .show();
     }
 
     private void showDialogHeartbeatColor() {
         mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
-        ColorPickerDialogBuilder.q(getContext())
-                .n(getContext().getResources().getString(R.string.select_color))
-                .h(mSetting.heart_beat_color_res)
-                .p(ColorPickerView.WHEEL_TYPE.FLOWER)
-                .o(false)
-                .m(getContext().getResources().getString(android.R.string.ok), new ColorPickerClickListener() {
+        ColorPickerDialogBuilder.with(getContext())
+                .setTitle(getContext().getResources().getString(R.string.select_color))
+                .initialColor(mSetting.heart_beat_color_res)
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .showAlphaSlider(false)
+                .setPositiveButton(getContext().getResources().getString(android.R.string.ok), new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // The color is rebuilt through its hex form. For example, 0xFFFF0000
@@ -501,12 +501,12 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
                         SettingConfigManager.getInstance(getContext()).saveSettingConfigs(mSetting);
                     }
                 })
-                .l(getContext().getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getContext().getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 })
-                .c()
+                .build()
                 .show();
     }
 

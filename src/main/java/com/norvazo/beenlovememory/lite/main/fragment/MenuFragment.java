@@ -34,6 +34,8 @@ import com.norvazo.beenlovememory.lite.phonex.PhoneXViewService;
 import com.norvazo.beenlovememory.lite.pin.PassActivity;
 import com.norvazo.beenlovememory.lite.wallpaper.ui.WallpaperActivity;
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.thebluealliance.spectrum.SpectrumDialog;
 
 import java.util.HashMap;
@@ -48,8 +50,6 @@ import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
 import unnamed.NotificationHelper;
 import unnamed.ColorChangeEvent;
-import unnamed.ColorPickerClickListener;
-import unnamed.ColorPickerDialogBuilder;
 import unnamed.AdManager;
 import unnamed.CountFromZeroEvent;
 import unnamed.AppConfigStore;
@@ -273,24 +273,24 @@ public class MenuFragment extends Fragment {
         if(getActivity().getSupportFragmentManager().isStateSaved()||
                 !isAdded()) return;
 
-        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.q(getContext());
+        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(getContext());
         if(id==1){
-            dialog.h(mSetting.top_title_color_res);
+            dialog.initialColor(mSetting.top_title_color_res);
         }else if(id==2){
-            dialog.h(mSetting.love_days_title_color_res);
+            dialog.initialColor(mSetting.love_days_title_color_res);
         }else if(id==3){
-            dialog.h(mSetting.bottom_title_color_res);
+            dialog.initialColor(mSetting.bottom_title_color_res);
         }else if(id==4){
-            dialog.h(mSetting.nickname1_title_color_res);
+            dialog.initialColor(mSetting.nickname1_title_color_res);
         }else if(id==5){
-            dialog.h(mSetting.nickname2_title_color_res);
+            dialog.initialColor(mSetting.nickname2_title_color_res);
         }else if(id==6){
-            dialog.h(mSetting.love_status_color_res);
+            dialog.initialColor(mSetting.love_status_color_res);
         }
 
-        dialog.n(getContext().getResources().getString(R.string.select_color)).p(ColorPickerView.WHEEL_TYPE.FLOWER)
-                .o(false)
-                .m(getContext().getResources().getString(android.R.string.ok), new ColorPickerClickListener() {
+        dialog.setTitle(getContext().getResources().getString(R.string.select_color)).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .showAlphaSlider(false)
+                .setPositiveButton(getContext().getResources().getString(android.R.string.ok), new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // An opaque color gives eight hex digits, e.g. 0xFFFF4081 becomes
@@ -323,13 +323,13 @@ public class MenuFragment extends Fragment {
                         EventBus.getDefault().post(new ColorChangeEvent());
                     }
                 })
-                .l(getContext().getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getContext().getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .c().show();
+                .build().show();
     }
 
     private void loadColorConfigIntoMenu(){

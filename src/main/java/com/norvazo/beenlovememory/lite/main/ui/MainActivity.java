@@ -43,6 +43,16 @@ import com.norvazo.beenlovememory.lite.story.StoryActivity;
 import com.norvazo.beenlovememory.lite.waveshape.avashape.ui.AvaShapeBottomSheetFragment;
 import com.norvazo.beenlovememory.lite.zodiac.ui.ZodiacDetailActivity;
 import com.norvazo.beenlovememory.lite.zodiac.ui.ZodiacListFragment;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -67,7 +77,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.HideAdsEvent;
-import unnamed.aq;
 import unnamed.bf;
 import unnamed.LoadAvaAfterCropEvent;
 import unnamed.ci;
@@ -76,23 +85,14 @@ import unnamed.AppUtils;
 import unnamed.ff;
 import unnamed.SetNicknameEvent;
 import unnamed.BannerAdLoader;
-import unnamed.jb0;
 import unnamed.ZodiacItem;
 import unnamed.kb;
-import unnamed.kb0;
 import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
-import unnamed.ra0;
-import unnamed.sh;
 import unnamed.Analytics;
-import unnamed.tb0;
 import unnamed.u5;
-import unnamed.ua0;
 import unnamed.ChangeFontEvent;
 import unnamed.ImageStorage;
-import unnamed.wa0;
-import unnamed.wh;
-import unnamed.z6;
 import unnamed.ze;
 
 /**
@@ -129,8 +129,8 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
      */
     private Object mBMResult = null;
     public Bitmap img = null;
-    public z6 mCallbackManager;
-    public ra0 mShareDialog;
+    public CallbackManager mCallbackManager;
+    public ShareDialog mShareDialog;
     private AdView mAdViewExit;
 
     private void checkNotificationSystemPermission() {
@@ -269,14 +269,14 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
     }
 
     private void initFbSdk() {
-        mCallbackManager = z6.a.a();
+        mCallbackManager = CallbackManager.Factory.create();
 
-        mShareDialog = new ra0(this);
+        mShareDialog = new ShareDialog(this);
 
         // Callback registration
-        mShareDialog.i(mCallbackManager, new sh<tb0>() {
+        mShareDialog.registerCallback(mCallbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void onSuccess(tb0 result) {
+            public void onSuccess(Sharer.Result result) {
             }
 
             @Override
@@ -285,7 +285,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
             }
 
             @Override
-            public void onError(wh error) {
+            public void onError(FacebookException error) {
 
             }
         });
@@ -402,7 +402,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded before the result-code checks, so share results reach it even when this method
         // returns early.
-        mCallbackManager.a(requestCode, resultCode, data);
+        mCallbackManager.onActivityResult(requestCode, resultCode, data);
         try {
             // Codes 11 and 12 reload the picture background after a 500 ms delay. Code 13 reloads
             // the asset wallpaper at once.
@@ -456,7 +456,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(this, resultCode == 64 ? aq.a(data) : "Task Cancelled", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, resultCode == ImagePicker.RESULT_ERROR ? ImagePicker.getError(data) : "Task Cancelled", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
 
@@ -632,12 +632,12 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
                 dialog.dismiss();
                 if (b != null) {
                     Bitmap bitmap = u5.takeScreenshot(findViewById(R.id.drawer_layout));
-                    jb0 photo = new jb0.b().o(bitmap).i();
-                    if (ra0.u(kb0.class)) {
-                        kb0 content = new kb0.b()
-                                .o(photo).m(new ua0.b().e("#beenlovememorylite").b())
-                                .q();
-                        mShareDialog.k(content);
+                    SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).build();
+                    if (ShareDialog.canShow(SharePhotoContent.class)) {
+                        SharePhotoContent content = new SharePhotoContent.Builder()
+                                .addPhoto(photo).setShareHashtag(new ShareHashtag.Builder().setHashtag("#beenlovememorylite").build())
+                                .build();
+                        mShareDialog.show(content);
                     }
 
                 }
@@ -718,11 +718,11 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
         // Remembered so the later crop result knows which avatar it replaces.
         mSelectAvatar = type;
 
-        aq.b(this)
-                .h()
-                .e(1024)
-                .j(1080, 1080)
-                .l();
+        ImagePicker.with(this)
+                .crop()
+                .compress(1024)
+                .maxResultSize(1080, 1080)
+                .start();
     }
 
     @Override
@@ -751,13 +751,13 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
     }
 
     public void shareLinkContentFb() {
-        wa0 content = new wa0.b()
-                .h(Uri.parse("https://play.google.com/store/apps/details?id=com.norvazo.beenlovememory.lite"))
-                .m(new ua0.b().e("#beenlovememorylite").b())
-                .r();
+        ShareLinkContent content = new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.norvazo.beenlovememory.lite"))
+                .setShareHashtag(new ShareHashtag.Builder().setHashtag("#beenlovememorylite").build())
+                .build();
 
-        if (ra0.u(wa0.class)) {
-            mShareDialog.k(content);
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            mShareDialog.show(content);
         }
     }
 

@@ -2,10 +2,10 @@
  * Stand-in for the social network's share SDK (a sign-in and sharing service, not rebuilt here):
  * a share's error.
  */
-package unnamed;
+package com.facebook;
 
-public class wh extends RuntimeException {
-    public wh(String message) {
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
         super(message);
     }
 }

@@ -1,28 +1,28 @@
 /*
  * Stand-in for the social network's share SDK (a sign-in and sharing service, not rebuilt here):
- * a photo to share. b is its builder: o sets the picture, i builds.
+ * a photo to share, made by its Builder.
  */
-package unnamed;
+package com.facebook.share.model;
 
 import android.graphics.Bitmap;
 
-public class jb0 {
+public class SharePhoto {
     public final Bitmap bitmap;
 
-    private jb0(Bitmap bitmap) {
+    private SharePhoto(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
-    public static class b {
+    public static class Builder {
         private Bitmap mBitmap;
 
-        public b o(Bitmap bitmap) {
+        public Builder setBitmap(Bitmap bitmap) {
             mBitmap = bitmap;
             return this;
         }
 
-        public jb0 i() {
-            return new jb0(mBitmap);
+        public SharePhoto build() {
+            return new SharePhoto(mBitmap);
         }
     }
 }

@@ -1,9 +1,8 @@
 /*
  * Stand-in for the colour picker library's dialog builder (not served by any registry): an alert
- * dialog around a ColorPickerView. q = with, h = initialColor, n = title, p = wheel type,
- * o = alpha slider (colours stay opaque without it), m = OK button, l = cancel button, c = build.
+ * dialog around a ColorPickerView. Without the alpha slider, colours stay opaque.
  */
-package unnamed;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -22,30 +21,30 @@ public class ColorPickerDialogBuilder {
         mBuilder.setView(mPicker);
     }
 
-    public static ColorPickerDialogBuilder q(Context context) {
+    public static ColorPickerDialogBuilder with(Context context) {
         return new ColorPickerDialogBuilder(context);
     }
 
-    public ColorPickerDialogBuilder h(int initialColor) {
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
         mPicker.setInitialColor(initialColor);
         return this;
     }
 
-    public ColorPickerDialogBuilder n(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         mBuilder.setTitle(title);
         return this;
     }
 
-    public ColorPickerDialogBuilder p(ColorPickerView.WHEEL_TYPE wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    public ColorPickerDialogBuilder o(boolean alphaSlider) {
+    public ColorPickerDialogBuilder showAlphaSlider(boolean alphaSlider) {
         mAlpha = alphaSlider;
         return this;
     }
 
-    public ColorPickerDialogBuilder m(String text, final ColorPickerClickListener listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, final ColorPickerClickListener listener) {
         mBuilder.setPositiveButton(text, (dialog, which) -> {
             int color = mPicker.getSelectedColor();
             if (!mAlpha) {
@@ -56,12 +55,12 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
-    public ColorPickerDialogBuilder l(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         mBuilder.setNegativeButton(text, listener);
         return this;
     }
 
-    public AlertDialog c() {
+    public AlertDialog build() {
         return mBuilder.create();
     }
 }

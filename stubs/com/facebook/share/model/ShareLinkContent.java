@@ -1,16 +1,16 @@
 /*
  * Stand-in for the social network's share SDK (a sign-in and sharing service, not rebuilt here):
- * link content. b is its builder: h sets the link, m the hashtag, r builds.
+ * link content, made by its Builder.
  */
-package unnamed;
+package com.facebook.share.model;
 
 import android.net.Uri;
 
-public class wa0 {
+public class ShareLinkContent {
     public final Uri contentUrl;
-    public final ua0 hashtag;
+    public final ShareHashtag hashtag;
 
-    private wa0(Uri contentUrl, ua0 hashtag) {
+    private ShareLinkContent(Uri contentUrl, ShareHashtag hashtag) {
         this.contentUrl = contentUrl;
         this.hashtag = hashtag;
     }
@@ -20,22 +20,22 @@ public class wa0 {
         return contentUrl + " " + hashtag;
     }
 
-    public static class b {
+    public static class Builder {
         private Uri mContentUrl;
-        private ua0 mHashtag;
+        private ShareHashtag mHashtag;
 
-        public b h(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             mContentUrl = contentUrl;
             return this;
         }
 
-        public b m(ua0 hashtag) {
+        public Builder setShareHashtag(ShareHashtag hashtag) {
             mHashtag = hashtag;
             return this;
         }
 
-        public wa0 r() {
-            return new wa0(mContentUrl, mHashtag);
+        public ShareLinkContent build() {
+            return new ShareLinkContent(mContentUrl, mHashtag);
         }
     }
 }

@@ -3,16 +3,16 @@
  * the callback manager that activity results are handed to. The stand-in dialog opens no screen,
  * so no result is ever its own.
  */
-package unnamed;
+package com.facebook;
 
 import android.content.Intent;
 
-public interface z6 {
+public interface CallbackManager {
 
-    boolean a(int requestCode, int resultCode, Intent data);
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
-    class a {
-        public static z6 a() {
+    class Factory {
+        public static CallbackManager create() {
             return (requestCode, resultCode, data) -> false;
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the colour picker library's OK-button listener (not served by any registry).
  */
-package unnamed;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 

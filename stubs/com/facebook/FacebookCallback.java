@@ -2,12 +2,12 @@
  * Stand-in for the social network's share SDK (a sign-in and sharing service, not rebuilt here):
  * a share's outcome.
  */
-package unnamed;
+package com.facebook;
 
-public interface sh<RESULT> {
+public interface FacebookCallback<RESULT> {
     void onSuccess(RESULT result);
 
     void onCancel();
 
-    void onError(wh error);
+    void onError(FacebookException error);
 }

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the social network's share SDK (a sign-in and sharing service, not rebuilt here):
- * a hashtag. b is its builder: e sets the tag, b builds.
+ * a hashtag, made by its Builder.
  */
-package unnamed;
+package com.facebook.share.model;
 
-public class ua0 {
+public class ShareHashtag {
     public final String hashtag;
 
-    private ua0(String hashtag) {
+    private ShareHashtag(String hashtag) {
         this.hashtag = hashtag;
     }
 
@@ -16,16 +16,16 @@ public class ua0 {
         return hashtag;
     }
 
-    public static class b {
+    public static class Builder {
         private String mHashtag;
 
-        public b e(String hashtag) {
+        public Builder setHashtag(String hashtag) {
             mHashtag = hashtag;
             return this;
         }
 
-        public ua0 b() {
-            return new ua0(mHashtag);
+        public ShareHashtag build() {
+            return new ShareHashtag(mHashtag);
         }
     }
 }
