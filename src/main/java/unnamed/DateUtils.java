@@ -75,16 +75,16 @@ public class DateUtils {
      * The time from the start date's midnight until now; all zero for a missing or bad date, or
      * one in the future.
      */
-    public static qc printDifference(String dateStart) {
+    public static ElapsedTime printDifference(String dateStart) {
         Calendar from;
         try {
             from = parse(dateStart);
         } catch (ParseException e) {
-            return new qc(0, 0, 0, 0, 0, 0, 0);
+            return new ElapsedTime(0, 0, 0, 0, 0, 0, 0);
         }
         Calendar now = Calendar.getInstance();
         if (from.after(now)) {
-            return new qc(0, 0, 0, 0, 0, 0, 0);
+            return new ElapsedTime(0, 0, 0, 0, 0, 0, 0);
         }
         // Whole months are counted from the start date itself, so a start on the 31st stays
         // at each month's end instead of drifting to the 28th after February.
@@ -103,7 +103,7 @@ public class DateUtils {
         long hours = rest / 3600;
         rest -= hours * 3600;
         long mins = rest / 60;
-        return new qc(years, months, days / 7, days % 7, hours, mins, rest - mins * 60);
+        return new ElapsedTime(years, months, days / 7, days % 7, hours, mins, rest - mins * 60);
     }
 
     private static Locale locale(Context context) {

@@ -55,7 +55,7 @@ public class DateUtilsTest {
             } catch (ParseException expected) {
             }
         }
-        qc none = DateUtils.printDifference("not a date");
+        ElapsedTime none = DateUtils.printDifference("not a date");
         assertEquals(0, none.getYears() + none.getDays() + none.getSeconds());
     }
 
@@ -88,7 +88,7 @@ public class DateUtilsTest {
         c.add(Calendar.YEAR, -1);
         c.add(Calendar.MONTH, -2);
         c.add(Calendar.DAY_OF_MONTH, -10);
-        qc elapsed = DateUtils.printDifference(new SimpleDateFormat("d/M/yyyy", Locale.US).format(c.getTime()));
+        ElapsedTime elapsed = DateUtils.printDifference(new SimpleDateFormat("d/M/yyyy", Locale.US).format(c.getTime()));
         assertEquals(1, elapsed.getYears());
         assertEquals(2, elapsed.getMonths());
         assertEquals(1, elapsed.getWeeks());
@@ -99,7 +99,7 @@ public class DateUtilsTest {
         boolean lastDay = now.get(Calendar.DAY_OF_MONTH) == now.getActualMaximum(Calendar.DAY_OF_MONTH);
         int months = now.get(Calendar.MONTH) + (lastDay ? 12 : 11);
         int days = lastDay ? 0 : now.get(Calendar.DAY_OF_MONTH);
-        qc monthEnd = DateUtils.printDifference("31/1/" + (now.get(Calendar.YEAR) - 1));
+        ElapsedTime monthEnd = DateUtils.printDifference("31/1/" + (now.get(Calendar.YEAR) - 1));
         assertEquals(months / 12, monthEnd.getYears());
         assertEquals(months % 12, monthEnd.getMonths());
         assertEquals(days / 7, monthEnd.getWeeks());

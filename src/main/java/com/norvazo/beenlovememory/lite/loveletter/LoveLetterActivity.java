@@ -26,7 +26,7 @@ import com.norvazo.beenlovememory.lite.main.AbstractActivity;
 import unnamed.BannerAdLoader;
 import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
-import unnamed.u5;
+import unnamed.ScreenshotUtils;
 import unnamed.AdManager;
 
 /**
@@ -100,7 +100,7 @@ public class LoveLetterActivity extends AbstractActivity {
             public void onClick (DialogInterface dialog, int which){
                 // hide the ad banner so it is not part of the screenshot
                 viewAds.setVisibility(View.GONE);
-                Bitmap bitmap = u5.takeScreenshot(root);
+                Bitmap bitmap = ScreenshotUtils.takeScreenshot(root);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

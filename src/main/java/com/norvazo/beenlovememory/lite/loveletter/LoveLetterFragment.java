@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.norvazo.beenlovememory.lite.R;
 
 import unnamed.AppUtils;
-import unnamed.qc;
+import unnamed.ElapsedTime;
 import unnamed.UserConfigs;
 import unnamed.UserConfigManager;
 import unnamed.DateUtils;
@@ -110,7 +110,7 @@ public class LoveLetterFragment extends Fragment {
         mRunable = new Runnable() {
             @Override
             public void run() {
-                qc date = DateUtils.printDifference(dateStart);
+                ElapsedTime date = DateUtils.printDifference(dateStart);
                 // A unit equal to 0 becomes an empty string, but its space in the format remains.
                 // For example, 0 years leaves a double space after the opening text.
                 String syear = date.getYears() > 0 ? date.getYears()+" "+years+"," : "";

@@ -41,7 +41,7 @@ import unnamed.AppConfigStore;
 import unnamed.DateUtils;
 import unnamed.UserConfigManager;
 import unnamed.UserConfigs;
-import unnamed.qc;
+import unnamed.ElapsedTime;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -131,7 +131,7 @@ public class LockScreenTest {
         Robolectric.buildService(LockViewService.class).create().startCommand(0, 1);
         CutomLoveClock clock = onScreen(R.id.loveClock);
         idle(1000);
-        qc since = DateUtils.printDifference(Device.daysAgo(99));
+        ElapsedTime since = DateUtils.printDifference(Device.daysAgo(99));
         assertEquals("0", clock.tvYear.getText().toString());
         assertEquals(since.getMonths() + "", clock.tvMonth.getText().toString());
         assertEquals(since.getWeeks() + "", clock.tvWeek.getText().toString());

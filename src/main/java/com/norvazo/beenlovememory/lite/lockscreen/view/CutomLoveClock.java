@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.norvazo.beenlovememory.lite.R;
 
-import unnamed.qc;
+import unnamed.ElapsedTime;
 import unnamed.UserConfigs;
 import unnamed.UserConfigManager;
 import unnamed.DateUtils;
@@ -66,7 +66,7 @@ public class CutomLoveClock extends FrameLayout {
      */
     public void countup() {
         UserConfigs user = UserConfigManager.getInstance(getContext()).getUserConfigs();
-        qc date = DateUtils.printDifference(user.dateStart);
+        ElapsedTime date = DateUtils.printDifference(user.dateStart);
         tvYear.setText("" + date.getYears());
         tvMonth.setText("" + date.getMonths());
         tvWeek.setText(""+date.getWeeks());

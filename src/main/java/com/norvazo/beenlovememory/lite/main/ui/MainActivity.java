@@ -77,29 +77,29 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.HideAdsEvent;
-import unnamed.bf;
+import unnamed.DialogExit;
 import unnamed.LoadAvaAfterCropEvent;
-import unnamed.ci;
-import unnamed.f00;
+import unnamed.StatusBarUtils;
+import unnamed.PermissionUtils;
 import unnamed.AppUtils;
-import unnamed.ff;
+import unnamed.DialogRating;
 import unnamed.SetNicknameEvent;
 import unnamed.BannerAdLoader;
 import unnamed.ZodiacItem;
-import unnamed.kb;
+import unnamed.CropResultEvent;
 import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
 import unnamed.Analytics;
-import unnamed.u5;
+import unnamed.ScreenshotUtils;
 import unnamed.ChangeFontEvent;
 import unnamed.ImageStorage;
-import unnamed.ze;
+import unnamed.DialogEditUserInfo;
 
 /**
- * Main screen host. It receives callbacks from MainFragment, ze and ZodiacListFragment, and
- * listens on the default EventBus between onStart and onStop.
+ * Main screen host. It receives callbacks from MainFragment, DialogEditUserInfo and
+ * ZodiacListFragment, and listens on the default EventBus between onStart and onStop.
  */
-public class MainActivity extends AbstractActivity implements MainFragment.OnFragmentInteractionListener, ze.b, ZodiacListFragment.OnListFragmentInteractionListener {
+public class MainActivity extends AbstractActivity implements MainFragment.OnFragmentInteractionListener, DialogEditUserInfo.Listener, ZodiacListFragment.OnListFragmentInteractionListener {
 
     public static final String BACKGROUND_NAME = "bg.jpg";
     public static final String AVATAR_BOY_NAME = "avatar_boy";
@@ -123,7 +123,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
      */
     private int mSelectAvatar = -1;//0 = girl, 1 = boy
     private Uri mCropImageUri = null;
-    private ze mDialogEditUserInfo;
+    private DialogEditUserInfo mDialogEditUserInfo;
     /**
      * Captured in onActivityResult and read 500 ms later by the delayed background reload.
      */
@@ -240,7 +240,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
                 break;
         }
         super.onCreate(savedInstanceState);
-        ci.D(this);
+        StatusBarUtils.setColorFromTheme(this);
         // Finishes the splash screen if it is still held, so pressing back cannot return to it.
         if (SplashActivity.activity != null) {
             SplashActivity.activity.finish();
@@ -252,7 +252,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
         tvTitle.setTypeface(FontUtils.getType(this, AppUtils.valueOrDefault(SettingConfigManager.getInstance(this).getSettingConfigs().font, FontUtils.BASEFIOLEXGIRL)));
 
         // Created once and reused for both the boy and girl edit calls.
-        mDialogEditUserInfo = new ze(this, this);
+        mDialogEditUserInfo = new DialogEditUserInfo(this, this);
 
         handlePermission();
 
@@ -313,9 +313,9 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
     }
 
     private void handlePermission() {
-        if (!f00.isExplicitPermissionRequired(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.isExplicitPermissionRequired(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         } else {
-            f00.requestPermisison(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
+            PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -361,8 +361,8 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
         super.onResume();
         // Clears the crop result posted as sticky in onActivityResult, so it is not delivered
         // again on the next onStart.
-        if (EventBus.getDefault().getStickyEvent(kb.class) != null) {
-            EventBus.getDefault().removeStickyEvent(kb.class);
+        if (EventBus.getDefault().getStickyEvent(CropResultEvent.class) != null) {
+            EventBus.getDefault().removeStickyEvent(CropResultEvent.class);
         }
     }
 
@@ -451,7 +451,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
                     }
                     // Posted sticky so onCropResult still receives it if it registers after this
                     // point. onResume removes it afterwards.
-                    EventBus.getDefault().postSticky(new kb(bitmap));
+                    EventBus.getDefault().postSticky(new CropResultEvent(bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -472,7 +472,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
             // 6 of the 60 seconds, so roughly one back press in ten.
             int sec = Calendar.getInstance().get(Calendar.SECOND);
             if (sec % 10 == 0) {
-                ff mDialogRating = new ff(this, new ff.d() {
+                DialogRating mDialogRating = new DialogRating(this, new DialogRating.Listener() {
                     @Override
                     public void onRatingNow() {
                         finish();
@@ -495,7 +495,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
                 });
                 mDialogRating.show();
             } else {
-                bf mDialogExit = new bf(this, new bf.d() {
+                DialogExit mDialogExit = new DialogExit(this, new DialogExit.Listener() {
                     @Override
                     public void onClickExit() {
                         finish();
@@ -568,7 +568,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
     public void dplDialogScreenCapture() {
         // Taken before the dialog is built, so the capture shows only the activity's drawer
         // layout.
-        final Bitmap b = u5.takeScreenshot(findViewById(R.id.drawer_layout));
+        final Bitmap b = ScreenshotUtils.takeScreenshot(findViewById(R.id.drawer_layout));
 
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(true);
@@ -631,7 +631,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
                 // whether sharing happens.
                 dialog.dismiss();
                 if (b != null) {
-                    Bitmap bitmap = u5.takeScreenshot(findViewById(R.id.drawer_layout));
+                    Bitmap bitmap = ScreenshotUtils.takeScreenshot(findViewById(R.id.drawer_layout));
                     SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).build();
                     if (ShareDialog.canShow(SharePhotoContent.class)) {
                         SharePhotoContent content = new SharePhotoContent.Builder()
@@ -652,7 +652,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
             try {
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                Uri uri = u5.getImageUri(this, bitmap);
+                Uri uri = ScreenshotUtils.getImageUri(this, bitmap);
                 intent.setDataAndType(uri, "image/jpeg");
                 intent.putExtra("mimeType", "image/jpeg");
                 startActivity(Intent.createChooser(intent, getResources().getString(R.string.title_set_as)));
@@ -701,7 +701,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
      * file name, and -1 saves nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onCropResult(kb event) {
+    public void onCropResult(CropResultEvent event) {
         try {
             img = event.bitmap;
             if (mSelectAvatar == TYPE_BOY)

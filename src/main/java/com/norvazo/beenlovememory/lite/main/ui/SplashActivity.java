@@ -33,7 +33,7 @@ import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
 import unnamed.AdsManager;
 import unnamed.NotificationHelper;
-import unnamed.v2;
+import unnamed.AppOpenAdManager;
 import unnamed.AdManager;
 import unnamed.AppConfigStore;
 
@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
     @BindView(R.id.root)
     public RelativeLayout root;
 
-    public v2 appOpenAdManager;
+    public AppOpenAdManager appOpenAdManager;
     private CountDownTimer mTimer;
 
     @BindView(R.id.tvCopyright)
@@ -211,7 +211,7 @@ public class SplashActivity extends AppCompatActivity {
         removePhoneX();
         
         // Load app open ad
-        appOpenAdManager = new v2();
+        appOpenAdManager = new AppOpenAdManager();
         // Loading starts here, so the ad has up to the 4 s countdown to become ready.
         appOpenAdManager.loadAd(SplashActivity.this);
         activity = SplashActivity.this;

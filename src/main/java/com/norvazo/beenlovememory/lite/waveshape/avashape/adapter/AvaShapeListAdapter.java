@@ -16,7 +16,7 @@ import com.norvazo.beenlovememory.lite.R;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.y3;
+import unnamed.AvaShapeItem;
 
 /**
  * Shows each shape's image in a grid cell and reports taps to the listener given at construction.
@@ -24,11 +24,11 @@ import unnamed.y3;
 public class AvaShapeListAdapter extends RecyclerView.Adapter<AvaShapeListAdapter.ViewHolder> {
 
 
-    private ArrayList<y3> mValues;
+    private ArrayList<AvaShapeItem> mValues;
     private Context context;
     private OnItemClickListener listenner;
 
-    public AvaShapeListAdapter(Context context, ArrayList<y3> items, OnItemClickListener listenner) {
+    public AvaShapeListAdapter(Context context, ArrayList<AvaShapeItem> items, OnItemClickListener listenner) {
         this.mValues = items;
         this.context = context;
         this.listenner = listenner;
@@ -38,7 +38,7 @@ public class AvaShapeListAdapter extends RecyclerView.Adapter<AvaShapeListAdapte
      * Null or empty input keeps the current items. Any other list replaces the old one outright,
      * followed by a full redraw.
      */
-    public void addData(ArrayList<y3> data) {
+    public void addData(ArrayList<AvaShapeItem> data) {
         if (data == null || data.size() <= 0) {
             return;
         }
@@ -56,7 +56,7 @@ public class AvaShapeListAdapter extends RecyclerView.Adapter<AvaShapeListAdapte
         @BindView(R.id.ivImage)
         public ImageView ivItem;
 
-        public y3 mItem;
+        public AvaShapeItem mItem;
 
         public ViewHolder(View view) {
             super(view);
@@ -93,6 +93,6 @@ public class AvaShapeListAdapter extends RecyclerView.Adapter<AvaShapeListAdapte
     }
 
     public interface OnItemClickListener {
-        void onItemClick(y3 item);
+        void onItemClick(AvaShapeItem item);
     }
 }

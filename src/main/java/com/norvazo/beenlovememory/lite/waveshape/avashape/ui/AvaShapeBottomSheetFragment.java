@@ -28,7 +28,7 @@ import unnamed.FontUtils;
 import unnamed.SettingConfigManager;
 import unnamed.Analytics;
 import unnamed.ChangeShapeAvaEvent;
-import unnamed.y3;
+import unnamed.AvaShapeItem;
 
 /**
  * Bottom sheet grid of shapes. A tap stores the chosen image for the avatar side set by the "type"
@@ -70,7 +70,7 @@ public class AvaShapeBottomSheetFragment extends BottomSheetDialogFragment imple
     }
 
     @Override
-    public void onItemClick(y3 item) {
+    public void onItemClick(AvaShapeItem item) {
         // Settings are read again on each tap, so the save starts from the values stored now.
         mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();
         // type 1 sets the boy's avatar shape, type 0 the girl's
@@ -114,7 +114,7 @@ public class AvaShapeBottomSheetFragment extends BottomSheetDialogFragment imple
         // Five columns, so the 20 shapes from loadData fill four rows.
         list.setLayoutManager(new GridLayoutManager(getContext(), 5));
         // Starts empty. loadData replaces the list right after.
-        adapter = new AvaShapeListAdapter(getContext(), new ArrayList<y3>(), this);
+        adapter = new AvaShapeListAdapter(getContext(), new ArrayList<AvaShapeItem>(), this);
         list.setAdapter(adapter);
 
         loadData();
@@ -130,28 +130,28 @@ public class AvaShapeBottomSheetFragment extends BottomSheetDialogFragment imple
     }
 
     private void loadData() {
-        ArrayList<y3> data = new ArrayList<>();
+        ArrayList<AvaShapeItem> data = new ArrayList<>();
         // List order is the grid order, read left to right and top to bottom.
-        data.add(new y3("wave_shape_heart"));
-        data.add(new y3("wave_shape_circle"));
-        data.add(new y3("ava_shape_1"));
-        data.add(new y3("ava_shape_2"));
-        data.add(new y3("ava_shape_3"));
-        data.add(new y3("ava_shape_4"));
-        data.add(new y3("ava_shape_5"));
-        data.add(new y3("ava_shape_6"));
-        data.add(new y3("ava_shape_7"));
-        data.add(new y3("ava_shape_8"));
-        data.add(new y3("ava_shape_9"));
-        data.add(new y3("ava_shape_10"));
-        data.add(new y3("ava_shape_11"));
-        data.add(new y3("ava_shape_12"));
-        data.add(new y3("ava_shape_13"));
-        data.add(new y3("ava_shape_14"));
-        data.add(new y3("ava_shape_15"));
-        data.add(new y3("wave_shape_bell"));
-        data.add(new y3("wave_shape_heart_7"));
-        data.add(new y3("ava_shape_16"));
+        data.add(new AvaShapeItem("wave_shape_heart"));
+        data.add(new AvaShapeItem("wave_shape_circle"));
+        data.add(new AvaShapeItem("ava_shape_1"));
+        data.add(new AvaShapeItem("ava_shape_2"));
+        data.add(new AvaShapeItem("ava_shape_3"));
+        data.add(new AvaShapeItem("ava_shape_4"));
+        data.add(new AvaShapeItem("ava_shape_5"));
+        data.add(new AvaShapeItem("ava_shape_6"));
+        data.add(new AvaShapeItem("ava_shape_7"));
+        data.add(new AvaShapeItem("ava_shape_8"));
+        data.add(new AvaShapeItem("ava_shape_9"));
+        data.add(new AvaShapeItem("ava_shape_10"));
+        data.add(new AvaShapeItem("ava_shape_11"));
+        data.add(new AvaShapeItem("ava_shape_12"));
+        data.add(new AvaShapeItem("ava_shape_13"));
+        data.add(new AvaShapeItem("ava_shape_14"));
+        data.add(new AvaShapeItem("ava_shape_15"));
+        data.add(new AvaShapeItem("wave_shape_bell"));
+        data.add(new AvaShapeItem("wave_shape_heart_7"));
+        data.add(new AvaShapeItem("ava_shape_16"));
 
         adapter.addData(data);
     }

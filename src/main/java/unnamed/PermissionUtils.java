@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Runtime permissions.
  */
-public class f00 {
+public class PermissionUtils {
 
     /**
      * True when the permission must still be asked for at run time.
@@ -20,7 +20,7 @@ public class f00 {
                 && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void requestPermisison(Activity activity, String permission, int requestCode) {
+    public static void requestPermission(Activity activity, String permission, int requestCode) {
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 }

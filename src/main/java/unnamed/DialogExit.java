@@ -8,34 +8,30 @@ import android.view.ViewGroup;
 import com.norvazo.beenlovememory.lite.R;
 
 /**
- * Asks for a rating on the way out. The dialog's view holds a native_ad_container, handed to
- * onShow.
+ * Asks before leaving the app. The dialog's view holds a native_ad_container, handed to onShow.
  */
-public class ff {
+public class DialogExit {
     private final Activity mActivity;
-    private final d mListener;
+    private final Listener mListener;
 
-    public interface d {
-        void onRatingNow();
-
-        void onRatingLater();
+    public interface Listener {
+        void onClickExit();
 
         void onShow(View view);
     }
 
-    public ff(Activity activity, d listener) {
+    public DialogExit(Activity activity, Listener listener) {
         mActivity = activity;
         mListener = listener;
     }
 
     public void show() {
-        View view = mActivity.getLayoutInflater().inflate(R.layout.dialog_rating, null);
+        View view = mActivity.getLayoutInflater().inflate(R.layout.dialog_exit, null);
         new AlertDialog.Builder(mActivity)
-                .setTitle(R.string.rating_title)
-                .setMessage(R.string.rating_message)
+                .setTitle(R.string.exit_title)
                 .setView(view)
-                .setPositiveButton(R.string.rate_now, (dialog, which) -> mListener.onRatingNow())
-                .setNegativeButton(R.string.rate_later, (dialog, which) -> mListener.onRatingLater())
+                .setPositiveButton(R.string.exit, (dialog, which) -> mListener.onClickExit())
+                .setNegativeButton(android.R.string.cancel, null)
                 // The container is emptied on closing, so the next dialog can take the same ad.
                 .setOnDismissListener(dialog -> ((ViewGroup) view.findViewById(R.id.native_ad_container)).removeAllViews())
                 .show();

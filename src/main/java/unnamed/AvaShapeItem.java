@@ -3,10 +3,10 @@ package unnamed;
 /**
  * An avatar shape of the shape list: the name of its drawable.
  */
-public class y3 {
+public class AvaShapeItem {
     public String image;
 
-    public y3(String image) {
+    public AvaShapeItem(String image) {
         this.image = image;
     }
 }

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 /**
  * The picture the image picker returned.
  */
-public class kb {
+public class CropResultEvent {
     public final Bitmap bitmap;
 
-    public kb(Bitmap bitmap) {
+    public CropResultEvent(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Time elapsed since a date, split into years, months, weeks, days, hours, minutes and seconds.
  */
-public class qc {
+public class ElapsedTime {
     private final long years;
     private final long months;
     private final long weeks;
@@ -12,7 +12,7 @@ public class qc {
     private final long mins;
     private final long seconds;
 
-    public qc(long years, long months, long weeks, long days, long hours, long mins, long seconds) {
+    public ElapsedTime(long years, long months, long weeks, long days, long hours, long mins, long seconds) {
         this.years = years;
         this.months = months;
         this.weeks = weeks;

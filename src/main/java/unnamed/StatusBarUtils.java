@@ -8,9 +8,9 @@ import com.norvazo.beenlovememory.lite.R;
 /**
  * Gives the status bar the colour of the activity's theme, after the theme was chosen.
  */
-public class ci {
+public class StatusBarUtils {
 
-    public static void D(Activity activity) {
+    public static void setColorFromTheme(Activity activity) {
         TypedArray a = activity.obtainStyledAttributes(new int[]{R.attr.colorPrimaryDark});
         activity.getWindow().setStatusBarColor(a.getColor(0, 0xFF000000));
         a.recycle();

@@ -9,11 +9,11 @@ import com.norvazo.beenlovememory.lite.R;
  * The choices for one partner (type 1 him, 0 her): a new avatar, a new nickname or the avatar's
  * shape.
  */
-public class ze {
+public class DialogEditUserInfo {
     private final Context mContext;
-    private final b mListener;
+    private final Listener mListener;
 
-    public interface b {
+    public interface Listener {
         void onSelectChangeAvatar(int type);
 
         void onSelectChangeNickname(int type, String value);
@@ -21,7 +21,7 @@ public class ze {
         void onSelectChangeShapeAva(int type);
     }
 
-    public ze(Context context, b listener) {
+    public DialogEditUserInfo(Context context, Listener listener) {
         mContext = context;
         mListener = listener;
     }

@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  * Screenshots of views, and a shareable content URI for a picture.
  */
-public class u5 {
+public class ScreenshotUtils {
 
     /**
      * The view as drawn now, or null while it has no size.
@@ -41,7 +41,7 @@ public class u5 {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
-            Log.e("u5", "cannot write " + file, e);
+            Log.e("ScreenshotUtils", "cannot write " + file, e);
             return null;
         }
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
