@@ -88,15 +88,15 @@ public class DateUtils {
         }
         // Whole months are counted from the start date itself, so a start on the 31st stays
         // at each month's end instead of drifting to the 28th after February.
-        int k = 0;
+        int wholeMonths = 0;
         while (true) {
             Calendar next = (Calendar) from.clone();
-            next.add(Calendar.MONTH, k + 1);
+            next.add(Calendar.MONTH, wholeMonths + 1);
             if (next.after(now)) break;
-            k++;
+            wholeMonths++;
         }
-        int years = k / 12, months = k % 12;
-        from.add(Calendar.MONTH, k);
+        int years = wholeMonths / 12, months = wholeMonths % 12;
+        from.add(Calendar.MONTH, wholeMonths);
         long rest = (now.getTimeInMillis() - from.getTimeInMillis()) / 1000;
         long days = rest / (24 * 60 * 60);
         rest -= days * 24 * 60 * 60;

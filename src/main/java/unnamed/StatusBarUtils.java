@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 
 import com.norvazo.beenlovememory.lite.R;
 
@@ -12,7 +13,7 @@ public class StatusBarUtils {
 
     public static void setColorFromTheme(Activity activity) {
         TypedArray a = activity.obtainStyledAttributes(new int[]{R.attr.colorPrimaryDark});
-        activity.getWindow().setStatusBarColor(a.getColor(0, 0xFF000000));
+        activity.getWindow().setStatusBarColor(a.getColor(0, Color.BLACK));
         a.recycle();
     }
 }

@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private AdSize mAdSize;
     private String mAdUnitId;
     private AdListener mListener;
@@ -39,7 +37,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (mListener != null) {
-                mListener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill for " + mAdUnitId + " (" + mAdSize + ")"));
+                mListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill for " + mAdUnitId + " (" + mAdSize + ")"));
             }
         });
     }

@@ -46,10 +46,10 @@ public class FastScreenActivity extends AbstractActivity {
         super.onCreate(savedInstanceState);
 
         Analytics.getInstance(this).trackScreen(getClass().getName());
-        someMethod();
+        checkDrawOverlayPermission();
     }
 
-    public void someMethod() {
+    public void checkDrawOverlayPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 // Opens the system overlay settings for this package, and the result comes back to

@@ -209,7 +209,7 @@ public class FastScreenViewService extends Service {
         // default wallpaper from assets/wall.
         if (wall.equals("")) {
             if (ImageStorage.of(this, "bg.jpg").getBitmap() == null) {
-                // Disk caching is off in every branch, so each load reads the current file.
+                // Memory caching is off in every branch, so each load reads the current file.
                 builder = Picasso.with(getBaseContext())
                         .load("file:///android_asset/wall/" + MainActivity.wallDefault)
                         .resize(width, height).centerCrop()

@@ -35,7 +35,7 @@ public class PhoneXActivity extends AbstractActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        someMethod();
+        checkDrawOverlayPermission();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PhoneXActivity extends AbstractActivity {
 
     }
 
-    public void someMethod() {
+    public void checkDrawOverlayPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check if the application has draw over other apps permission or not?
             // This permission is by default available for API<23. But for API > 23

@@ -59,7 +59,7 @@ public class PassActivity extends AbstractActivity{
 
     /**
      * An empty wallpaper setting uses bg.jpg from ImageStorage when that file exists, and the
-     * default asset wallpaper otherwise. A named wallpaper is loaded from assets/wall. Disk
+     * default asset wallpaper otherwise. A named wallpaper is loaded from assets/wall. Memory
      * caching is turned off in every branch.
      */
     private void loadBG() {

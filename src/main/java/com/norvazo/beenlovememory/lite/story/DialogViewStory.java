@@ -116,7 +116,7 @@ public class DialogViewStory {
             // exist, the logo is shown.
             File photo = new File(AppUtils.valueOrDefault(entityStory.photo,"file"));
             if (photo.exists()) {
-                // Memory and disk caching are both skipped, so a photo overwritten in place shows
+                // The memory cache is neither read nor written, so a photo overwritten in place shows
                 // its new content.
                 Picasso.with(context).load(photo).resize(ScreenUtils.getScreenWidth(context), (int) ScreenUtils.dpToPixels(context, 156)).skipMemoryCache().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).centerCrop().into(ivThumbnails);
             }else {

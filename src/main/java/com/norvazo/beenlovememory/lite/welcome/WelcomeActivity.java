@@ -49,14 +49,14 @@ public class WelcomeActivity extends AbstractActivity {
         // tracking event
         Analytics.getInstance(this).trackScreen(this.getClass().getName());
 
-        someMethod();
+        checkDrawOverlayPermission();
     }
 
     /**
      * Below Android M the overlay permission needs no runtime grant, so the service starts at
      * once.
      */
-    public void someMethod() {
+    public void checkDrawOverlayPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {   //Android M Or Over
             Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
             startActivityForResult(myIntent, OVERLAY_PERMISSION_REQ_CODE);

@@ -24,7 +24,7 @@ public class LockScreenActivity extends AbstractActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        someMethod();
+        checkDrawOverlayPermission();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LockScreenActivity extends AbstractActivity {
     /**
      * Below API 23 the overlay permission is granted at install, so the service starts directly.
      */
-    public void someMethod() {
+    public void checkDrawOverlayPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));

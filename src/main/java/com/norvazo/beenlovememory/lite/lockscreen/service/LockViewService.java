@@ -77,13 +77,13 @@ public class LockViewService extends Service {
             // removes the lock screen.
             LockViewService.this.mCallState = state;
             String stateName;
-            if (state != 0) {
-                if (state == 1) {
+            if (state != TelephonyManager.CALL_STATE_IDLE) {
+                if (state == TelephonyManager.CALL_STATE_RINGING) {
                     Log.d("DEBUG", "RINGING");
                     unlock();
                     return;
                 }
-                if (state != 2) {
+                if (state != TelephonyManager.CALL_STATE_OFFHOOK) {
                     return;
                 }
                 stateName = "OFFHOOK";
@@ -142,7 +142,7 @@ public class LockViewService extends Service {
      * Runs only after addView, since it needs the bound fields and mView. Page 1 is the starting
      * page, and reaching page 0 unlocks. The adapter is reused across locks.
      */
-    private void handler() {
+    private void setUpLockView() {
         if (mPagerAdapter == null) {
             mPagerAdapter = new SlidePagerAdapter(LockViewService.this);
         }
@@ -232,8 +232,6 @@ public class LockViewService extends Service {
     }
 
     private void lock() {
-        int i;
-
         if (mWindowManager == null) {
             mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         }
@@ -249,11 +247,10 @@ public class LockViewService extends Service {
             // Android 8 no longer lets apps add TYPE_SYSTEM_ERROR windows, so
             // TYPE_APPLICATION_OVERLAY is used there. Both types need the overlay permission.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                i = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
-                i = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+                LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
             }
-            LAYOUT_FLAG = i;
 
             mParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.MATCH_PARENT,
@@ -264,7 +261,7 @@ public class LockViewService extends Service {
         }
         if (mWindowManager != null && mView != null && mParams != null) {
             mWindowManager.addView(mView, mParams);
-            handler();
+            setUpLockView();
         }
 
     }

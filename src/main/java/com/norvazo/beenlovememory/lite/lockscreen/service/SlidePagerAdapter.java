@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,7 +120,7 @@ public class SlidePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup collection, int position, Object view) {
-        ((ViewPager) collection).removeView((View) view);
+        collection.removeView((View) view);
         // Both avatars are recycled when either page is destroyed. The next instantiateItem
         // reloads them through loadAvatar.
         if (mAvaBoy != null) {
@@ -141,7 +140,7 @@ public class SlidePagerAdapter extends PagerAdapter {
      */
     private void handleLock(View view) {
         mSetting = SettingConfigManager.getInstance(context).getSettingConfigs();
-        ShimmerTextView tv = (ShimmerTextView) view.findViewById(R.id.shimmer_tv);
+        ShimmerTextView tv = view.findViewById(R.id.shimmer_tv);
         Shimmer shimmer = new Shimmer();
         shimmer.start(tv);
 

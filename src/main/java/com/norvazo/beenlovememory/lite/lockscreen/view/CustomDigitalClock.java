@@ -40,8 +40,6 @@ public class CustomDigitalClock extends TextView {
     }
 
     private void initClock(Context context) {
-        context.getResources();
-
         // An existing calendar is kept; each tick overwrites its time anyway.
         if (mCalendar == null)
             mCalendar = Calendar.getInstance();
@@ -57,7 +55,7 @@ public class CustomDigitalClock extends TextView {
 
     public boolean isAM() {
         // AM_PM is 0 for AM. The value reflects the time of the last tick, not the current moment.
-        return mCalendar.get(Calendar.AM_PM) == 0;
+        return mCalendar.get(Calendar.AM_PM) == Calendar.AM;
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norvazo.beenlovememory.lite.R;
+import com.norvazo.beenlovememory.lite.main.ui.MainActivity;
 
 import unnamed.AppUtils;
 import unnamed.FontUtils;
@@ -61,13 +62,13 @@ public class DialogEditNickname {
                     public void onClick(DialogInterface dialog, int which) {
                         if (dialog != null)
                             dialog.dismiss();
-                        if (type == 1) {
+                        if (type == MainActivity.TYPE_BOY) {
                             if (mListener != null)
                                 mListener.onSetBoyNickname(
                                         (AppUtils.valueOrDefault(edtInput.getText().toString().trim(),
                                                 context.getResources().getString(R.string.nickname1)))
                                 );
-                        } else if (type == 0) {
+                        } else if (type == MainActivity.TYPE_GIRL) {
                             if (mListener != null)
                                 mListener.onSetGirlNickname(
                                         (AppUtils.valueOrDefault(edtInput.getText().toString().trim(),

@@ -113,7 +113,7 @@ public class DialogSetPIN {
     public interface Listener {
         void onClickDissmiss();
 
-        void onSetPIN(String s);
+        void onSetPIN(String pin);
     }
 
 }

@@ -879,9 +879,9 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
         if (event != null) {
             // type 1 updates the boy's avatar and type 0 updates the girl's. Other values change
             // no image, but the notification is still refreshed.
-            if (event.type == 1) {
+            if (event.type == MainActivity.TYPE_BOY) {
                 ivAvaBoy.setImageBitmap(event.bm);
-            } else if (event.type == 0) {
+            } else if (event.type == MainActivity.TYPE_GIRL) {
                 ivAvaGirl.setImageBitmap(event.bm);
             }
             if (AppUtils.valueOrDefault(SettingConfigManager.getInstance(getContext()).getSettingConfigs().isNotiBar, Boolean.FALSE)) {
@@ -918,12 +918,12 @@ public class MainFragment extends Fragment implements DialogEditAgeAndZodiac.Lis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetEventSetNickname(SetNicknameEvent event) {
         if (event != null) {
-            if (event.type == 1) {
+            if (event.type == MainActivity.TYPE_BOY) {
                 tvNicknameBoy.setText(event.nickname);
                 // mUser is the copy last loaded by this fragment, and the whole object is saved
                 // with the new nickname.
                 mUser.nickname_boy = event.nickname;
-            } else if (event.type == 0) {
+            } else if (event.type == MainActivity.TYPE_GIRL) {
                 tvNicknameGirl.setText(event.nickname);
                 mUser.nickname_girl = event.nickname;
             }

@@ -266,7 +266,7 @@ public class MenuFragment extends Fragment {
     /**
      * id 1 to 6 picks which stored color the dialog starts from and which one the OK button
      * overwrites. Any other id leaves both untouched but still saves and posts ColorChangeEvent. Nothing opens
-     * when g() is true or the fragment is not added.
+     * when the activity's state is saved or the fragment is not added.
      */
     private void showDialogSelectColor(ImageView iv, int id){
         mSetting = SettingConfigManager.getInstance(getContext()).getSettingConfigs();

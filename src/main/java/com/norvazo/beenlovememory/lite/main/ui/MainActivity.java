@@ -40,6 +40,7 @@ import com.norvazo.beenlovememory.lite.main.AbstractActivity;
 import com.norvazo.beenlovememory.lite.main.dialog.DialogEditNickname;
 import com.norvazo.beenlovememory.lite.main.fragment.MainFragment;
 import com.norvazo.beenlovememory.lite.story.StoryActivity;
+import com.norvazo.beenlovememory.lite.wallpaper.ui.WallpaperActivity;
 import com.norvazo.beenlovememory.lite.waveshape.avashape.ui.AvaShapeBottomSheetFragment;
 import com.norvazo.beenlovememory.lite.zodiac.ui.ZodiacDetailActivity;
 import com.norvazo.beenlovememory.lite.zodiac.ui.ZodiacListFragment;
@@ -406,7 +407,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
         try {
             // Codes 11 and 12 reload the picture background after a 500 ms delay. Code 13 reloads
             // the asset wallpaper at once.
-            if (resultCode == 11 || resultCode == 12) {
+            if (resultCode == WallpaperActivity.RESULT_PICTURE || resultCode == 12) {
                 mBMResult = ImageStorage.of(this, BACKGROUND_NAME).getBitmap();
                 Handler delayLoadBG = new Handler();
                 delayLoadBG.postDelayed(new Runnable() {
@@ -422,7 +423,7 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
                     }
                 }, 500);
 
-            } else if (resultCode == 13) {
+            } else if (resultCode == WallpaperActivity.RESULT_BUNDLED) {
                 if (SettingConfigManager.getInstance(this).getSettingConfigs().wallpaper.equals("")) {
                     Picasso.with(getBaseContext()).load("file:///android_asset/wall/" + wallDefault).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(ivBG);
                 } else {
@@ -769,8 +770,8 @@ public class MainActivity extends AbstractActivity implements MainFragment.OnFra
         public String imageName = "";
         private Bitmap mInput;
 
-        public SaveAvatarTask(String s) {
-            imageName = s;
+        public SaveAvatarTask(String imageName) {
+            this.imageName = imageName;
         }
 
         @Override

@@ -70,8 +70,8 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onGetAdsConfigSuccess(AdsConfig.Data object) {
-                AppConfigStore.getInstance(SplashActivity.this).saveData(object);
+            public void onGetAdsConfigSuccess(AdsConfig.Data data) {
+                AppConfigStore.getInstance(SplashActivity.this).saveData(data);
             }
         }));
     }

@@ -32,7 +32,7 @@ import unnamed.ChangeShapeWaveEvent;
 
 /**
  * Bottom sheet listing wave shapes in a five-column grid. Tapping one stores its image as
- * wave_shape_2, tells subscribers the wallpaper changed, and closes the sheet.
+ * wave_shape_2, tells subscribers the wave shape changed, and closes the sheet.
  */
 public class WallpaperEventBottomSheetFragment extends BottomSheetDialogFragment implements WallEventListAdapter.OnItemClickListener{
     @BindView(R.id.list)
